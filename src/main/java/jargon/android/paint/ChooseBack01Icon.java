@@ -1,0 +1,22 @@
+package jargon.android.paint;
+
+/**
+ * Sprite with its own choose_back_01 position and image resources.
+ */
+final class ChooseBack01Icon extends Sprite {
+	
+	@Override
+	final int getLeftResId() {
+		return R.integer.choose_back_01_x;
+	}
+	
+	@Override
+	final int getTopResId() {
+		return R.integer.choose_back_01_y;
+	}
+	
+	@Override
+	final int getImageResId() {
+		return R.drawable.choose_back_01;
+	}
+}

@@ -1,0 +1,22 @@
+package jargon.android.paint;
+
+/**
+ * Sprite with its own choose_back_04 position and image resources.
+ */
+final class ChooseBack04Icon extends Sprite {
+	
+	@Override
+	final int getLeftResId() {
+		return R.integer.choose_back_04_x;
+	}
+	
+	@Override
+	final int getTopResId() {
+		return R.integer.choose_back_04_y;
+	}
+	
+	@Override
+	final int getImageResId() {
+		return R.drawable.choose_back_04;
+	}
+}

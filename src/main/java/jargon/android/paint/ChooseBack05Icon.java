@@ -1,0 +1,22 @@
+package jargon.android.paint;
+
+/**
+ * Sprite with its own choose_back_05 position and image resources.
+ */
+final class ChooseBack05Icon extends Sprite {
+	
+	@Override
+	final int getLeftResId() {
+		return R.integer.choose_back_05_x;
+	}
+	
+	@Override
+	final int getTopResId() {
+		return R.integer.choose_back_05_y;
+	}
+	
+	@Override
+	final int getImageResId() {
+		return R.drawable.choose_back_05;
+	}
+}

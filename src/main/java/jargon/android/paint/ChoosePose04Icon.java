@@ -1,0 +1,22 @@
+package jargon.android.paint;
+
+/**
+ * Pose sprite with its own choose_pose_04 position resources.
+ */
+final class ChoosePose04Icon extends Sprite {
+	
+	@Override
+	final int getLeftResId() {
+		return R.integer.choose_pose_04_x;
+	}
+	
+	@Override
+	final int getTopResId() {
+		return R.integer.choose_pose_04_y;
+	}
+	
+	@Override
+	final int getImageResId() {
+		return R.drawable.choose_pose_04;
+	}
+}

@@ -1,0 +1,230 @@
+package jargon.android.paint;
+
+import android.graphics.Bitmap;
+import android.util.Log;
+
+/**
+ * Controller provides an interface for the display Model.
+ */
+class Controller {
+
+  /**
+   * Created eagerly at class load. The constructor resets everything, including the share state.
+   */
+  private static final Controller INSTANCE = new Controller();
+
+  // The model
+  private final Model model = new Model();
+
+  /**
+   * A shared probe key whose value lookup overwrites on every call.
+   */
+  private final IntHolder key = new IntHolder();
+
+  private Controller() {
+    reset(true);
+  }
+
+  /**
+   * Returns the one controller instance.
+   * 
+   * @return the one controller instance
+   */
+  static Controller getInstance() {
+    return INSTANCE;
+  }
+
+  private void setTimestamp(long timestamp) {
+    model.timestamp = timestamp;
+  }
+
+  private void setLabel(String label) {
+    model.label = label;
+  }
+
+  /**
+   * Returns -1 when val has no mapping. -1 is also COLOR_WHITE (0xFFFFFFFF), so a key mapped to
+   * white reads the same as a missing key.
+   */
+  private int lookup(int val) {
+    key.value = val;
+    int color = -1;
+    IntHolder holder = (IntHolder)model.map.get(key);
+    if (holder != null) {
+      color = holder.value;
+    }
+    return color;
+  }
+
+  private String getLabel() {
+    return model.label;
+  }
+
+  /**
+   * Returns the model timestamp.
+   * 
+   * @return the model timestamp
+   */
+  private long getTimestamp() {
+    return model.timestamp;
+  }
+
+  /**
+   * Sets the model color.
+   * 
+   * @param color the model color
+   */
+  final void setColor(final int color) {
+    model.color = color;
+  }
+
+  /**
+   * Puts a key/Value pair.
+   * 
+   * @param key the replacement key
+   * @param value the replacement value
+   */
+  final void putMapping(int key, int value) {
+    // Stores fresh holders, so the shared probe key used by lookup never becomes a map entry.
+    model.map.put(new IntHolder(key), new IntHolder(value));
+  }
+
+  /**
+   * Sets the model buffer.
+   * 
+   * @param buff the model buffer
+   */
+  final void setBuffer(final Bitmap buff) {
+    // The previous buffer is recycled before it is replaced, so nothing may still draw from it.
+    // Passing the bitmap already held recycles it and stores it recycled.
+    boolean b = false;
+    if (model.buffer != null) {
+      model.buffer.recycle();
+      b = true;
+    }
+    model.buffer = buff;
+    Log.d(CWB.LOG_TAG, "*");
+    Log.d(CWB.LOG_TAG, "* MODEL.BUFFER " + (b ? "(RECYCLED) " : " ") + model.buffer);
+    Log.d(CWB.LOG_TAG, "*");
+  }
+
+  /**
+   * Sets the model flag.
+   * 
+   * @param flag the model flag
+   */
+  final void setFlag(final boolean flag) {
+    model.flag = flag;
+  }
+
+  /**
+   * Sets the model draw colors.
+   * 
+   * @param clrs the model draw colors
+   */
+  final void setColors(final int[] clrs) {
+    // Keeps the caller's array reference, so later changes by the caller show through.
+    model.colors = clrs;
+    Log.d(CWB.LOG_TAG, "*");
+    Log.d(CWB.LOG_TAG,
+        "* MODEL.COLORS " + (model.colors != null ? "" + model.colors.length : "null"));
+    Log.d(CWB.LOG_TAG, "*");
+  }
+
+  /**
+   * Returns the model color.
+   * 
+   * @return the model color
+   */
+  final int getColor() {
+    return model.color;
+  }
+
+  /**
+   * Sets the model tool.
+   * 
+   * @param tool the model tool
+   */
+  final void setTool(int tool) {
+    model.tool = tool;
+  }
+
+  /**
+   * Resets the model.
+   * 
+   * @param reset also reset the share state (true)
+   */
+  final void reset(boolean reset) {
+
+    // Defaults are blue and the big brush. The buffer is dropped without recycling, unlike in
+    // setBuffer. colors becomes an empty array, never null. reset(false) keeps the share state.
+    model.map.clear();
+    model.color = CWB.COLOR_BLUE;
+    model.tool = CWB.TOOL_BRUSH_BIG;
+    model.backClosedRes = R.drawable.back_c_00;
+    model.backOpenRes = R.drawable.back_o_00;
+    model.poseClosedRes = R.drawable.pose_c_00;
+    model.poseOpenRes = R.drawable.pose_o_00;
+    model.buffer = null;
+    model.colors = new int[0];
+    model.label = null;
+    model.timestamp = 0l;
+
+    if (reset) {
+      model.shareState.reset();
+    }
+  }
+
+  final int getTool() {
+    return model.tool;
+  }
+
+  final void setBackClosedRes(int backClosed) {
+    model.backClosedRes = backClosed;
+  }
+
+  final int getBackClosedRes() {
+    return model.backClosedRes;
+  }
+
+  final void setBackOpenRes(int backOpen) {
+    model.backOpenRes = backOpen;
+  }
+
+  final int getBackOpenRes() {
+    return model.backOpenRes;
+  }
+
+  final void setPoseClosedRes(int poseClosed) {
+    model.poseClosedRes = poseClosed;
+  }
+
+  final int getPoseClosedRes() {
+    return model.poseClosedRes;
+  }
+
+  final void setPoseOpenRes(int poseOpen) {
+    model.poseOpenRes = poseOpen;
+  }
+
+  final int getPoseOpenRes() {
+    return model.poseOpenRes;
+  }
+
+  final boolean isFlag() {
+    return model.flag;
+  }
+
+  final Bitmap getBuffer() {
+    return model.buffer;
+  }
+
+  final int[] getColors() {
+    return model.colors;
+  }
+
+  final ShareState getShareState() {
+    return model.shareState;
+  }
+
+}

@@ -1,0 +1,43 @@
+package jargon.android.paint;
+
+import android.graphics.Bitmap;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Model is the internal state held by the Controller.
+ */
+class Model {
+
+  /**
+   * Raw map from IntHolder to IntHolder, written by Controller.putMapping and read by
+   * Controller.lookup.
+   */
+  Map map = new HashMap();
+  String label;
+  int color;
+  int tool;
+  int backClosedRes;
+  int backOpenRes;
+  int poseClosedRes;
+  int poseOpenRes;
+  long timestamp;
+  boolean flag;
+  Bitmap buffer;
+  int[] colors;
+  ShareState shareState = new ShareState();
+
+  @Override
+  public String toString() {
+    StringBuilder buff = new StringBuilder();
+    buff.append("Model[ ");
+    buff.append(map.size() + " ");
+    buff.append(color + ",");
+    buff.append(backClosedRes + ",");
+    buff.append(backOpenRes + ",");
+    buff.append(poseClosedRes + ",");
+    buff.append(poseOpenRes);
+    return buff.append("]").toString();
+  }
+}

@@ -1,0 +1,23 @@
+package jargon.android.paint;
+
+final class PaintDialogListener implements ChoiceListener {
+
+    final APaintActivity activity;
+    
+    PaintDialogListener(final APaintActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChoice(final ChoiceResult result) {
+        result.dialog.dismiss();
+        // Choice 1 resets the painting; any other choice only closes the dialog.
+        switch (result.choice) {
+            case 1 :
+                activity.resetPaint();
+                break;
+            default :
+                break;
+        }
+    }
+}

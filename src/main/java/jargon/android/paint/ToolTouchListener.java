@@ -1,0 +1,22 @@
+package jargon.android.paint;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class ToolTouchListener implements View.OnTouchListener {
+
+    final APaintActivity activity;
+    
+    ToolTouchListener(final APaintActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onTouch(final View v, final MotionEvent event) {
+        activity.toolbarButton.setSelected(false);
+        activity.hideToolBar();
+        // Removes itself so it acts once. Returning false lets the view handle the touch too.
+        v.setOnTouchListener(null);
+        return false;
+    }
+}

@@ -1,0 +1,20 @@
+package jargon.android.paint;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to the activity's onUndo; the clicked view is ignored.
+ */
+final class UndoClickListener implements View.OnClickListener {
+
+    final APaintActivity activity;
+    
+    UndoClickListener(final APaintActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final View arg0) {
+        activity.onUndo();
+    }
+}

@@ -1,0 +1,559 @@
+package jargon.android.paint;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.util.Log;
+
+/**
+ * The BackgroundChooser and the PoseChooser views.
+ */
+public class VChooseView extends VBaseView {
+  // Constant widgets
+  private final Sprite bottomBar = new BottomBarSprite();
+  /**
+   * These sprites get their bitmaps in open and have them recycled in close, so they hold bitmaps
+   * only while the view is open.
+   */
+  private final Sprite indexBar= new IndexBarSprite(); 
+  private final Sprite poseBackdrop= new PoseBackdropSprite();
+  private final Sprite backBackdrop= new BackBackdropSprite();
+  private final Sprite leftArrow= new LeftArrowSprite();
+  private final Sprite leftArrowHover= new LeftArrowHoverSprite();
+  private final Sprite rightArrow= new RightArrowSprite();
+  private final Sprite rightArrowHover= new RightArrowHoverSprite();
+  private final Sprite bottomLeaves= new BottomLeavesSprite();
+  
+  // Choosable items
+  private final Sprite[] items      = new Sprite[12]; 
+
+  /**
+   * The pose icon shown for the current selection. It is attached in open, released in close and
+   * released again on every applySelection.
+   */
+  private final ShareIconController poseSelector= new ShareIconController();
+
+  // Dynamic widgets
+  private int selectedIndex;
+  /**
+   * This is null after close. onDraw and the tap handling in onTouchUp skip it while it is null.
+   */
+  private Sprite selectedItem;
+  private Sprite leftHighlight;
+  private Sprite rightHighlight;
+  /**
+   * This defaults to the pose backdrop. open switches it only when the context is
+   * AChooseBackActivity.
+   */
+  private Sprite currentBackdrop= poseBackdrop;
+  
+  // Internal flags
+  private boolean keyNavigating;
+  /**
+   * This is the highest index the arrows can reach, and it is set in open. Locked pose lists stop
+   * at 1, locked back lists at 0, and unlocked lists at 11 or 5.
+   */
+  private int maxIndex;
+  
+  /**
+   * Standard constructor; invoked by the system.
+   * 
+   * @param context the application Context
+   * @param attrs a set of layout attributes
+   */
+  public VChooseView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+  
+  private void doNothing() {
+    // This only applies to screen group 3, on displays at least extra_panel_hide pixels tall.
+    // There it moves the leaves to the large-screen y position.
+    switch (getResources().getInteger(R.integer.screengroup)) {
+    case 3:
+      if (CWB.displayMetrics.heightPixels >= getResources().getInteger(R.integer.extra_panel_hide)) {
+        bottomLeaves.top= getResources().getInteger(R.integer.choose_leavesbottom_large_y);
+      }
+      break;
+    }
+  }
+
+  private void defaultMode() {
+    // This steps forward by one. At maxIndex the step is undone, and no sound or selection change
+    // happens.
+    selectedIndex++;
+    if (selectedIndex > maxIndex) {
+      selectedIndex= maxIndex;
+    } else {
+	  SoundEffects.getInstance().play(SoundEffects.SOUND_NAV);
+      applySelection();
+    }
+  }
+
+  private void isActive() {
+    // This steps back by one. At 0 the step is undone, and no sound or selection change happens.
+    selectedIndex--;
+    if (selectedIndex < 0) {
+      selectedIndex= 0;
+    }
+    else {
+	  SoundEffects.getInstance().play(SoundEffects.SOUND_NAV);
+      applySelection();
+    }
+  }
+
+  private void syncIndexWithSelection() {
+    // A resource ID that matches no case leaves the index at 0. The pose list maps 12 IDs and the
+    // back list maps 6.
+    selectedIndex= 0;
+      if (getContext() instanceof AChoosePoseActivity) {
+        // Map resources onto arrays
+        switch (Controller.getInstance().getPoseResId()) {
+        case R.drawable.pose_c_00:
+          selectedIndex= 0;
+          break;
+        case R.drawable.pose_c_01:
+          selectedIndex= 1;
+          break;
+        case R.drawable.pose_c_02:
+          selectedIndex= 2;
+          break;
+        case R.drawable.pose_c_03:
+          selectedIndex= 3;
+          break;
+        case R.drawable.pose_c_04:
+          selectedIndex= 4;
+          break;
+        case R.drawable.pose_c_05:
+          selectedIndex= 5;
+          break;
+        case R.drawable.pose_c_06:
+          selectedIndex= 6;
+          break;
+        case R.drawable.pose_c_07:
+          selectedIndex= 7;
+          break;
+        case R.drawable.pose_c_08:
+          selectedIndex= 8;
+          break;
+        case R.drawable.pose_c_09:
+          selectedIndex= 9;
+          break;
+        case R.drawable.pose_c_10:
+          selectedIndex= 10;
+          break;
+        case R.drawable.pose_c_11:
+          selectedIndex= 11;
+          break;
+        }
+      }
+      else {
+        // Map resources onto arrays
+        switch (Controller.getInstance().getBackResId()) {
+        case R.drawable.back_c_00:
+          selectedIndex= 0;
+          break;
+        case R.drawable.back_c_01:
+          selectedIndex= 1;
+          break;
+        case R.drawable.back_c_02:
+          selectedIndex= 2;
+          break;
+        case R.drawable.back_c_03:
+          selectedIndex= 3;
+          break;
+        case R.drawable.back_c_04:
+          selectedIndex= 4;
+          break;
+        case R.drawable.back_c_05:
+          selectedIndex= 5;
+          break;
+        }
+      }
+  }
+
+  /**
+   * This needs selectedIndex in 0..11 and a context that is an AChooseActivity. It writes the
+   * chosen current and overlay resources to the Controller, then reports the index through
+   * selectBread.
+   */
+  private void applySelection() {
+    selectedItem= items[selectedIndex];
+    poseSelector.release();
+    if (Controller.getInstance().isUnlocked()) {
+      // Do nothing
+    }
+    if (getContext() instanceof AChoosePoseActivity) {
+      // The icon number is not the item index. Index 1 selects icon 7, index 3 selects icon 4, and
+      // indices 0, 10 and 11 share icon 0.
+      switch (selectedIndex) {
+      case 0:
+        Controller.getInstance().setPoseCurrent(R.drawable.pose_c_00);
+        Controller.getInstance().setPoseOverlay(R.drawable.pose_o_00);
+        poseSelector.selectIcon(0);
+        break;
+      case 1:
+        Controller.getInstance().setPoseCurrent(R.drawable.pose_c_01);
+        Controller.getInstance().setPoseOverlay(R.drawable.pose_o_01);
+        poseSelector.selectIcon(7);
+        break;
+      case 2:
+        Controller.getInstance().setPoseCurrent(R.drawable.pose_c_02);
+        Controller.getInstance().setPoseOverlay(R.drawable.pose_o_02);
+        poseSelector.selectIcon(2);
+        break;
+      case 3:
+        Controller.getInstance().setPoseCurrent(R.drawable.pose_c_03);
+        Controller.getInstance().setPoseOverlay(R.drawable.pose_o_03);
+        poseSelector.selectIcon(4);
+        break;
+      case 4:
+        Controller.getInstance().setPoseCurrent(R.drawable.pose_c_04);
+        Controller.getInstance().setPoseOverlay(R.drawable.pose_o_04);
+        poseSelector.selectIcon(6);
+        break;
+      case 5:
+        Controller.getInstance().setPoseCurrent(R.drawable.pose_c_05);
+        Controller.getInstance().setPoseOverlay(R.drawable.pose_o_05);
+        poseSelector.selectIcon(1);
+        break;
+      case 6:
+        Controller.getInstance().setPoseCurrent(R.drawable.pose_c_06);
+        Controller.getInstance().setPoseOverlay(R.drawable.pose_o_06);
+        poseSelector.selectIcon(5);
+        break;
+      case 7:
+        Controller.getInstance().setPoseCurrent(R.drawable.pose_c_07);
+        Controller.getInstance().setPoseOverlay(R.drawable.pose_o_07);
+        poseSelector.selectIcon(3);
+        break;
+      case 8:
+        Controller.getInstance().setPoseCurrent(R.drawable.pose_c_08);
+        Controller.getInstance().setPoseOverlay(R.drawable.pose_o_08);
+        poseSelector.selectIcon(2);
+        break;
+      case 9:
+        Controller.getInstance().setPoseCurrent(R.drawable.pose_c_09);
+        Controller.getInstance().setPoseOverlay(R.drawable.pose_o_09);
+        poseSelector.selectIcon(7);
+        break;
+      case 10:
+        Controller.getInstance().setPoseCurrent(R.drawable.pose_c_10);
+        Controller.getInstance().setPoseOverlay(R.drawable.pose_o_10);
+        poseSelector.selectIcon(0);
+        break;
+      case 11:
+        Controller.getInstance().setPoseCurrent(R.drawable.pose_c_11);
+        Controller.getInstance().setPoseOverlay(R.drawable.pose_o_11);
+        poseSelector.selectIcon(0);
+        break;
+      }
+    }
+    else {
+      switch (selectedIndex) {
+      case 0:
+        Controller.getInstance().setBackCurrent(R.drawable.back_c_00);
+        Controller.getInstance().setBackOverlay(R.drawable.back_o_00);
+        break;
+      case 1:
+        Controller.getInstance().setBackCurrent(R.drawable.back_c_01);
+        Controller.getInstance().setBackOverlay(R.drawable.back_o_01);
+        break;
+      case 2:
+        Controller.getInstance().setBackCurrent(R.drawable.back_c_02);
+        Controller.getInstance().setBackOverlay(R.drawable.back_o_02);
+        break;
+      case 3:
+        Controller.getInstance().setBackCurrent(R.drawable.back_c_03);
+        Controller.getInstance().setBackOverlay(R.drawable.back_o_03);
+        break;
+      case 4:
+        Controller.getInstance().setBackCurrent(R.drawable.back_c_04);
+        Controller.getInstance().setBackOverlay(R.drawable.back_o_04);
+        break;
+      case 5:
+        Controller.getInstance().setBackCurrent(R.drawable.back_c_05);
+        Controller.getInstance().setBackOverlay(R.drawable.back_o_05);
+        break;
+      }
+    }
+    ((AChooseActivity)getContext()).selectBread(selectedIndex);
+  }
+
+  @Override
+  final void open(float x, float y, int mode) {
+    super.open(x, y, mode);
+    if (getContext() instanceof AChooseBackActivity) {
+      currentBackdrop= backBackdrop;
+    }
+    // Bitmaps are loaded with the application context rather than the view's context.
+    Context context= getContext().getApplicationContext();
+    poseSelector.attach(context);
+    indexBar.loadBitmap(context);
+    bottomBar.loadBitmap(context);
+    backBackdrop.loadBitmap(context);
+    poseBackdrop.loadBitmap(context);
+    leftArrow.loadBitmap(context);
+    leftArrowHover.loadBitmap(context);
+    rightArrow.loadBitmap(context);
+    rightArrowHover.loadBitmap(context);
+    bottomLeaves.loadBitmap(context);
+    leftHighlight= leftArrow;
+    rightHighlight= rightArrow;
+    boolean unlocked= Controller.getInstance().isUnlocked();
+    // All 12 slots are filled with pose sprites first, so the loop at the end never sees a null.
+    // For the back chooser, only slots 0..5 are replaced next.
+    items[0] = unlocked ? new PoseItem00Sprite() : new PoseItem00Sprite();
+    items[1] = unlocked ? new PoseItem01Sprite() : new PoseItem01Sprite();
+    items[2] = new PoseItem02Sprite();
+    items[3] = new PoseItem03Sprite();
+    items[4] = new PoseItem04Sprite();
+    items[5] = new PoseItem05Sprite();
+    items[6] = new PoseItem06Sprite();
+    items[7] = new PoseItem07Sprite();
+    items[8] = new PoseItem08Sprite();
+    items[9] = new PoseItem09Sprite();
+    items[10]= new PoseItem10Sprite();
+    items[11]= new PoseItem11Sprite();
+    maxIndex = unlocked ? 11 : 1;
+    // The back chooser keeps pose sprites in slots 6..11. These are loaded but cannot be reached,
+    // because maxIndex is at most 5.
+    if (getContext() instanceof AChooseBackActivity) {
+      items[0] = new BackItem00Sprite(); // Free
+      items[1] = new BackItem01Sprite();
+      items[2] = new BackItem02Sprite();
+      items[3] = new BackItem03Sprite();
+      items[4] = new BackItem04Sprite();
+      items[5] = new BackItem05Sprite();
+      maxIndex = unlocked ? 5 : 0;
+    }
+    for (Sprite item : items) {
+      item.loadBitmap(context);
+    }
+    // The order matters: the items must exist before syncIndexWithSelection and applySelection,
+    // because applySelection reads items[selectedIndex].
+    selectedIndex= 0;
+    syncIndexWithSelection();
+    applySelection();
+    //
+    // Change some display attributes (for XLARGE screens)
+    doNothing();
+  }
+
+  @Override
+  final void onItemChanged(int index) {
+    // The flag stays set only for the length of this call and is cleared before returning.
+    keyNavigating= true;
+    // Code 1 moves forward and code 2 moves back. Any other code is ignored.
+    switch (index) {
+    case 1:
+      defaultMode();
+      break;
+    case 2:
+      isActive();
+      break;
+    }
+    keyNavigating= false;
+  }
+
+  @Override
+  final void onTouchDown(int x, int y) {
+    //
+    // Detect a "DOWN" of the left arrow
+    if (leftArrow.hitTest(x, y)) {
+      // Only the sprite that is drawn is swapped. Hit tests keep using the base arrow's bounds.
+      leftHighlight = leftArrowHover;
+    }
+    //
+    // Detect a "DOWN" of the right arrow
+    else if (rightArrow.hitTest(x, y)) {
+      rightHighlight = rightArrowHover;
+    }
+  }
+
+  @Override
+  final void close() {
+    //
+    // Reset the selection
+    selectedIndex= 0;
+    // Every slot is recycled and nulled, so the next open builds new sprites. super.close runs
+    // last, after everything here is released.
+    selectedItem= null;
+    //
+    // Recycle the bitmaps
+    for (int i = 0; i < items.length; i++) {
+      Sprite item = items[i];
+      if (item != null) {
+        item.recycleBitmap();
+      }
+      items[i] = null;
+    }
+    indexBar.recycleBitmap();
+    bottomLeaves.recycleBitmap();
+    rightArrow.recycleBitmap();
+    rightArrowHover.recycleBitmap();
+    leftArrow.recycleBitmap();
+    leftArrowHover.recycleBitmap();
+    backBackdrop.recycleBitmap();
+    poseBackdrop.recycleBitmap();
+    bottomBar.recycleBitmap();
+    poseSelector.release();
+    rightHighlight= null;
+    leftHighlight= null;
+    super.close();
+  }
+
+  /**
+   * An out-of-range index is clamped to the nearest bound without reapplying the selection or
+   * repainting. postInvalidate can be called from a thread other than the UI thread.
+   */
+  final void setIndex(int index) {
+    selectedIndex= index;
+    if (selectedIndex < 0) {
+      selectedIndex= 0;
+    } else if (selectedIndex > maxIndex) {
+      selectedIndex= maxIndex;
+    } else {
+      applySelection();
+      //
+      // Kick out a repaint
+      postInvalidate();
+    }
+  }
+
+  @Override
+  final void onTouchMove(int x, int y) {
+    //
+    // Reset the sprites
+    if (!leftArrow.hitTest(x, y)) {
+      // When the pointer leaves an arrow, its hover image reverts to the base image.
+      leftHighlight = leftArrow;
+    }
+    if (!rightArrow.hitTest(x, y)) {
+      rightHighlight = rightArrow;
+    }
+  }
+
+  @Override
+  final int getYOffset() {
+    int height = 0;
+    // Only portrait and square views get an offset. Landscape returns 0.
+    if (!(getWidth() > getHeight())) {
+      BitmapFactory.Options opts = new BitmapFactory.Options();
+      // Only the bounds are decoded, so no bitmap is kept. The same options object is reused, so
+      // the second decode overwrites outHeight.
+      opts.inJustDecodeBounds = true; // obtain width and height only
+      opts.inDither = false;
+      Resources res = getResources();
+      BitmapFactory.decodeResource(res, R.drawable.choose_image_botttombar,
+          opts);
+      // The offset is minus half the bottom bar height, minus the full index bar height. For
+      // example, bars 121 and 40 tall give -60 - 40 = -100, because the division truncates toward
+      // zero.
+      height = -opts.outHeight / 2;
+      BitmapFactory.decodeResource(res, R.drawable.choose_image_indexbar,
+          opts);
+      height += -opts.outHeight;
+    }
+    Log.d("CWB", "YOFFSET: "+height);
+    return height;
+  }
+
+  @Override
+  final void onTouchUp(int x, int y) {
+    //
+    // If a left touch event
+    if (leftArrow.hitTest(x, y)) {
+      leftHighlight = leftArrow;
+      //
+      // Do the touch response ...
+      isActive();
+    }
+    //
+    // If a right touch event
+    else if (rightArrow.hitTest(x, y)) {
+      rightHighlight = rightArrow;
+      //
+      // Do the touch response ...
+      defaultMode();
+    }
+    //
+    // If the selection was tapped
+    else if (!keyNavigating && (selectedItem != null)) {
+      // Hiding the item makes later taps fall through the visible check, so goPaint runs once per
+      // selection.
+      if (selectedItem.hitTest(x, y)) {
+        if (selectedItem.visible) {
+          selectedItem.visible= false;
+          //
+          // Do the touch response ...
+          SoundEffects.getInstance().play(SoundEffects.SOUND_CHOOSE);
+          AChooseActivity activity = (AChooseActivity) getContext();
+          activity.onTouch(this, null);
+          activity.goPaint();
+        }
+      }
+    }
+    //
+    // Reset this for proper KEY tracking
+    keyNavigating= false;
+  }
+
+  @Override
+  protected void onDraw(Canvas canvas) {
+    //
+    // Draw the background
+    super.onDraw(canvas);
+    //
+    // Draw the current pose icon behind the selection while it is inactive
+    Sprite poseItem= poseSelector.getCurrentIcon();
+    // Layering: an inactive pose icon is drawn below the selection, and an active one above it.
+    if (poseItem != null && !poseSelector.isActive()) {
+      canvas.drawBitmap(poseItem.bitmap, poseItem.left, poseItem.top, paint);
+    }
+    //
+    // Draw the selection
+    if (selectedItem != null) {
+      canvas.drawBitmap(selectedItem.bitmap, selectedItem.left, 
+          selectedItem.top, paint);
+    }
+    //
+    // Draw the active poses, if any  
+    if (poseItem != null && poseSelector.isActive()) {
+      canvas.drawBitmap(poseItem.bitmap, poseItem.left, poseItem.top, paint);
+    }
+    //
+    // Decide which arrows are shown
+    boolean useLeft  = selectedIndex > 0; 
+    boolean useRight = selectedIndex < maxIndex;
+    //
+    // Draw the bottom UI
+    canvas.drawBitmap(bottomBar.bitmap, bottomBar.left, bottomBar.top, 
+        paint);
+    canvas.drawBitmap(indexBar.bitmap, indexBar.left, indexBar.top, paint);
+    canvas.drawBitmap(currentBackdrop.bitmap, currentBackdrop.left, 
+        currentBackdrop.top, paint);
+    if (useLeft) {
+      canvas.drawBitmap(leftHighlight.bitmap, leftHighlight.left, 
+          leftHighlight.top, paint);
+    }
+    if (useRight) {
+      canvas.drawBitmap(rightHighlight.bitmap, rightHighlight.left, 
+          rightHighlight.top, paint);
+    }
+    //
+    // Draw the bottom leaves
+    canvas.drawBitmap(bottomLeaves.bitmap, bottomLeaves.left, 
+        bottomLeaves.top, paint);
+  }
+
+  /**
+   * Answers the resource ID of the backdrop.
+   * @return the resourceID
+   */
+  @Override
+  final int getBackgroundResId() {
+	  return R.drawable.choose_image_bkgchoose;
+  }
+}

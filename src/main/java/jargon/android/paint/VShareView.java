@@ -1,0 +1,230 @@
+package jargon.android.paint;
+
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.util.Log;
+
+/**
+ * Share screen made of fixed sprites. Their bitmaps are held only between open() and close(), and
+ * touch swaps in pressed images.
+ */
+public class VShareView extends VBaseView {
+
+    private final Sprite sharePanel = new ShareForegroundIcon();
+    private final Sprite shareTopButton = new ShareEmailNormalIcon();
+    private final Sprite shareTopButtonActive = new ShareEmailSelectedIcon();
+    private final Sprite shareTopOverlay = new ShareFacebookNormalIcon();
+    private final Sprite shareTopBanner = new ShareFacebookSelectedIcon();
+    private final Sprite shareMiddleButton = new SharePrintNormalIcon();
+    private final Sprite shareMiddleButtonActive = new SharePrintSelectedIcon();
+    private final Sprite shareFooterLeft = new ShareQuestionIcon();
+    private final Sprite shareWebLinkButton = new ShareMessageIcon();
+    private final Sprite shareDigitalLinkButton = new ShareDigitalHdIcon();
+    private final Sprite shareFooterRight = new SharePanelIcon();
+    private final Sprite sharePrivacyButton = new SharePrivacyNormalIcon();
+    private final Sprite sharePrivacyButtonActive = new SharePrivacyActiveIcon();
+    private final Sprite shareTermsButton = new ShareTermsNormalIcon();
+    private final Sprite shareTermsButtonActive = new ShareTermsActiveIcon();
+
+    /**
+     * Each selected* field points at the normal or the active sprite of a pair, and onDraw draws
+     * whichever one is current.
+     */
+    private Sprite selectedTopButton;
+    private Sprite selectedMiddleButton;
+    private Sprite selectedFooterLink;
+    private Sprite selectedPrivacyTerms;
+
+    public VShareView(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    final int getBackgroundResId() {
+        return R.drawable.share_back;
+    }
+
+    @Override
+    final void open(final float h, final float v, final int forcedAlphaValue) {
+        // Bitmaps load on every open and are recycled in close, so each open must be paired with
+        // one close.
+        super.open(h, v, forcedAlphaValue);
+        final Context appContext = getContext().getApplicationContext();
+        shareTopButton.loadBitmap(appContext);
+        shareTopButtonActive.loadBitmap(appContext);
+        shareTopOverlay.loadBitmap(appContext);
+        shareTopBanner.loadBitmap(appContext);
+        shareMiddleButton.loadBitmap(appContext);
+        shareMiddleButtonActive.loadBitmap(appContext);
+        sharePanel.loadBitmap(appContext);
+        shareFooterLeft.loadBitmap(appContext);
+        shareWebLinkButton.loadBitmap(appContext);
+        shareDigitalLinkButton.loadBitmap(appContext);
+        shareFooterRight.loadBitmap(appContext);
+        sharePrivacyButton.loadBitmap(appContext);
+        sharePrivacyButtonActive.loadBitmap(appContext);
+        shareTermsButton.loadBitmap(appContext);
+        shareTermsButtonActive.loadBitmap(appContext);
+
+        // Every open resets all buttons to their normal image, whatever was pressed before the
+        // last close.
+        selectedTopButton = shareTopButton;
+        selectedMiddleButton = shareMiddleButton;
+        selectedFooterLink = sharePrivacyButton;
+        selectedPrivacyTerms = shareTermsButton;
+    }
+
+    @Override
+    final int getYOffset() {
+        int yOffset = 0;
+        // In portrait, shift up by half the height of the bottom bar image.
+        if (getWidth() <= getHeight()) {
+            final BitmapFactory.Options options = new BitmapFactory.Options();
+            // Only the image bounds are decoded, so outHeight is filled without allocating the
+            // bar's pixels.
+            options.inJustDecodeBounds = true;
+            options.inDither = false;
+            BitmapFactory.decodeResource(getResources(), R.drawable.share_image_botttombar, options);
+            // Negation comes before the integer division, which truncates toward zero. For
+            // example, a height of 121 gives -60.
+            yOffset = -options.outHeight / 2;
+        }
+        Log.d("CWB", "YOFFSET: " + yOffset);
+        return yOffset;
+    }
+
+    @Override
+    final void onTouchDown(final int x, final int y) {
+        // While ShareHelper reports busy, touches change nothing.
+        if (!ShareHelper.getInstance().isBusy()) {
+            // Only the first button hit, in this order, is pressed. Overlapping hit areas go to
+            // the earlier button.
+            if (shareTopButton.hitTest(x, y)) {
+                selectedTopButton = shareTopButtonActive;
+            } else if (shareMiddleButton.hitTest(x, y)) {
+                // With printing disabled, the middle button keeps its normal image and is not
+                // drawn.
+                selectedMiddleButton = CWB.printEnabled ? shareMiddleButtonActive : shareMiddleButton;
+            } else if (sharePrivacyButton.hitTest(x, y)) {
+                selectedFooterLink = sharePrivacyButtonActive;
+            } else if (shareTermsButton.hitTest(x, y)) {
+                selectedPrivacyTerms = shareTermsButtonActive;
+            }
+        }
+    }
+
+    @Override
+    final void onTouchMove(final int x, final int y) {
+        // Dragging off a button reverts it. Dragging back on does not re-activate it, because only
+        // onTouchDown sets the active image.
+        if (!ShareHelper.getInstance().isBusy()) {
+            if (!shareTopButton.hitTest(x, y)) {
+                selectedTopButton = shareTopButton;
+            }
+            if (!shareMiddleButton.hitTest(x, y)) {
+                selectedMiddleButton = shareMiddleButton;
+            }
+            if (!sharePrivacyButton.hitTest(x, y)) {
+                selectedFooterLink = sharePrivacyButton;
+            }
+            if (!shareTermsButton.hitTest(x, y)) {
+                selectedPrivacyTerms = shareTermsButton;
+            }
+        }
+    }
+
+    @Override
+    final void onTouchUp(final int x, final int y) {
+        if (!ShareHelper.getInstance().isBusy()) {
+            // Releasing over a button restores its normal image. The digital and web links have no
+            // pressed image and only open the browser.
+            if (shareTopButton.hitTest(x, y)) {
+                selectedTopButton = shareTopButton;
+            } else if (shareMiddleButton.hitTest(x, y)) {
+                selectedMiddleButton = shareMiddleButton;
+                // The image resets either way; the print sound plays only when printing is
+                // enabled.
+                if (CWB.printEnabled) {
+                    SoundEffects.getInstance().play(SoundEffects.printSound);
+                }
+
+            } else if (shareDigitalLinkButton.hitTest(x, y)) {
+                ShareHelper2.openBrowser(getContext(), getResources().getString(R.string.digitallink));
+
+            } else if (shareWebLinkButton.hitTest(x, y)) {
+                ShareHelper2.openBrowser(getContext(), getResources().getString(R.string.weblink));
+            } else if (sharePrivacyButton.hitTest(x, y)) {
+                selectedFooterLink = sharePrivacyButton;
+                ShareHelper2.openBrowser(getContext(), getContext().getResources().getString(R.string.privacy_link));
+            } else if (shareTermsButton.hitTest(x, y)) {
+                selectedPrivacyTerms = shareTermsButton;
+                ShareHelper2.openBrowser(getContext(), getContext().getResources().getString(R.string.terms_link));
+            }
+        }
+    }
+
+    @Override
+    final void close() {
+        // Bitmaps are released, but the sprites stay in their fields so the next open can reload
+        // them.
+        sharePanel.recycleBitmap();
+        shareFooterLeft.recycleBitmap();
+        shareWebLinkButton.recycleBitmap();
+        shareTopButton.recycleBitmap();
+        shareTopButtonActive.recycleBitmap();
+        shareTopOverlay.recycleBitmap();
+        shareTopBanner.recycleBitmap();
+        shareMiddleButton.recycleBitmap();
+        shareMiddleButtonActive.recycleBitmap();
+        shareFooterRight.recycleBitmap();
+        sharePrivacyButton.recycleBitmap();
+        sharePrivacyButtonActive.recycleBitmap();
+        shareTermsButton.recycleBitmap();
+        shareTermsButtonActive.recycleBitmap();
+        shareDigitalLinkButton.recycleBitmap();
+
+        // onDraw dereferences these, so it must not run between close and the next open.
+        selectedTopButton = null;
+        selectedMiddleButton = null;
+        selectedFooterLink = null;
+        selectedPrivacyTerms = null;
+        // The base close runs last, after this view's own bitmaps are released.
+        super.close();
+    }
+
+    @Override
+    protected void onDraw(final Canvas canvas) {
+        // Bitmaps are painted in call order, so each later sprite covers the earlier ones where
+        // they overlap.
+        super.onDraw(canvas);
+        canvas.drawBitmap(sharePanel.bitmap, sharePanel.left, sharePanel.top, paint);
+        canvas.drawBitmap(shareFooterRight.bitmap, shareFooterRight.left, shareFooterRight.top, paint);
+        canvas.drawBitmap(shareWebLinkButton.bitmap, shareWebLinkButton.left, shareWebLinkButton.top, paint);
+        canvas.drawBitmap(shareDigitalLinkButton.bitmap, shareDigitalLinkButton.left, shareDigitalLinkButton.top, paint);
+        canvas.drawBitmap(selectedFooterLink.bitmap, selectedFooterLink.left, selectedFooterLink.top, paint);
+        canvas.drawBitmap(selectedPrivacyTerms.bitmap, selectedPrivacyTerms.left, selectedPrivacyTerms.top, paint);
+        // Drawn only when printing is enabled, which matches the touch handling.
+        if (CWB.printEnabled) {
+            canvas.drawBitmap(selectedMiddleButton.bitmap, selectedMiddleButton.left, selectedMiddleButton.top, paint);
+        }
+    }
+
+
+    /**
+     * Sets busy before emailing so the touch handlers ignore input. Here only an exception clears
+     * it, and that path shows dialog 6.
+     */
+    private void doNothing() {
+        try {
+            ShareHelper.getInstance().setBusy(true);
+            ShareHelper2.emailSavedPage(getContext());
+
+        } catch (Exception e) {
+            ShareHelper.getInstance().setBusy(false);
+            ((AShareActivity) getContext()).showDialog(6);
+        }
+    }
+
+}

@@ -53,10 +53,9 @@ public abstract class ABaseActivity extends Activity {
     	final Intent intent = new Intent(ABaseActivity.this, activityClass);
         startActivity(intent);
 
-        // The casts pick the overloads that take a Bitmap and an int array. The controller's image
-        // data is cleared only after the next activity has been started.
-        Controller.getInstance().setBitmap((Bitmap) null);
-        Controller.getInstance().setPixels((int[]) null);
+        // The controller's image data is cleared only after the next activity has been started.
+        Controller.getInstance().setPageBitmap((Bitmap) null);
+        Controller.getInstance().setPagePixels((int[]) null);
 
         // finish this activity
         finish();
@@ -148,7 +147,7 @@ public abstract class ABaseActivity extends Activity {
         Log.d("CWB","ABaseActivity.onRetainNonConfigurationInstance");
         // Always returns a new non-null object. Setting retaining makes onDestroy release the
         // views.
-        CWBApplication.instance.notifyConfigurationChange();
+        CWBApplication.instance.cancelExit();
         retaining = true;
         onRelease();
         return new Object();
@@ -197,7 +196,7 @@ public abstract class ABaseActivity extends Activity {
 
             CWBApplication.instance.setReady(true);
         } else if(!(this instanceof AVideoActivity)) {
-            CWBApplication.instance.notifyStopped();
+            CWBApplication.instance.beginExit();
         }
     }
 

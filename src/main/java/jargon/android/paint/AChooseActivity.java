@@ -143,7 +143,7 @@ public abstract class AChooseActivity extends ABaseActivity implements View.OnCl
             // the already selected breadcrumb plays no sound and does not change the index.
             if(b==v) {
                 if(!b.isSelected()) {
-                    SoundEffects.getInstance().play(SoundEffects.SOUND_BREAD);
+                    SoundEffects.getInstance().play(SoundEffects.tool);
                     ((VChooseView)findViewById(R.id.vchooseview)).setIndex(i);
                 }
                 return;
@@ -243,13 +243,13 @@ public abstract class AChooseActivity extends ABaseActivity implements View.OnCl
 		if(!isActive()) return true;
 
 		if(v==mainButton) 
-			SoundEffects.getInstance().play(SoundEffects.SOUND_MAIN);
+			SoundEffects.getInstance().play(SoundEffects.main);
 		
 		if(v==backButton) 
-			SoundEffects.getInstance().play(SoundEffects.SOUND_BACK);
+			SoundEffects.getInstance().play(SoundEffects.back);
 				
 		if(v==nextButton) 
-			SoundEffects.getInstance().play(SoundEffects.SOUND_NEXT);
+			SoundEffects.getInstance().play(SoundEffects.next);
 		
 		// The listener is removed after the first touch, so each button plays its sound at most
 		// once per activity instance. Returning false still lets the click listener run.

@@ -40,7 +40,7 @@ public class AHomeActivity extends ABaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.home);
         // Cleared on every create; only the back key sets it again.
-        Controller.getInstance().setExiting(false);
+        CWBApplication.instance.cancelExit();
 
         // load saved preferences (if they exist)
         final SharedPreferences prefs = getSharedPreferences(PREFERENCES_NAME, MODE_PRIVATE);
@@ -67,7 +67,7 @@ public class AHomeActivity extends ABaseActivity {
         if(keyCode == KeyEvent.KEYCODE_BACK) {
             // Set before the base handling, so exiting becomes true even when the base class
             // swallows back while inactive.
-            Controller.getInstance().setExiting(true);
+            CWBApplication.instance.beginExit();
         }
         return super.onKeyDown(keyCode, event);
     }

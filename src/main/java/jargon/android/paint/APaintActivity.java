@@ -76,7 +76,7 @@ public class APaintActivity extends ABaseActivity implements
    * cannot stack dialogs. A refused request is only logged.
    */
   private void showDialogSafely(int id) {
-    if (!ChoiceDialog.isShowing()) {
+    if (!ChoiceDialog.isDialogShowing()) {
       showDialog(id);
     } else {
       Log.d(CWB.LOG_TAG, "APaintActivity.invokeShowDialog: denied");
@@ -154,7 +154,7 @@ public class APaintActivity extends ABaseActivity implements
   final void handleFirstPaintChoice(View v) {
     if (isActive()) {
       SoundEffects se = SoundEffects.getInstance();
-      se.play(SoundEffects.SOUND_BUTTON);
+      se.play(SoundEffects.tool);
       v.setOnTouchListener(null);
       showDialogSafely(CWB.DIALOG_PAINT_HOME);
     }
@@ -176,7 +176,7 @@ public class APaintActivity extends ABaseActivity implements
   final void handleSecondPaintChoice(View v) {
     if (isActive()) {
       SoundEffects se = SoundEffects.getInstance();
-      se.play(SoundEffects.SOUND_CHOICE);
+      se.play(SoundEffects.share);
       v.setOnTouchListener(null);
       showDialogSafely(CWB.DIALOG_PAINT);
     }
@@ -297,7 +297,7 @@ public class APaintActivity extends ABaseActivity implements
       relinquish(AShareActivity.class);
 
       // play sound
-      SoundEffects.getInstance().play(SoundEffects.SOUND_SAVE);
+      SoundEffects.getInstance().play(SoundEffects.save);
 
     } catch (Exception err) {
       Log.d(CWB.LOG_TAG, "APaintActivity.mediastore", err);

@@ -119,7 +119,7 @@ public class AShareActivity extends ABaseActivity implements View.OnTouchListene
     }
     if (v == shareButton) {
       SoundEffects se = SoundEffects.getInstance();
-      se.play(SoundEffects.SOUND_BUTTON);
+      se.play(SoundEffects.tool);
     }
 
     v.setOnTouchListener(null);

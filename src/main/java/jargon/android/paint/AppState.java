@@ -4,7 +4,7 @@ final class AppState {
 	
 	final CWBApplication application;
 	
-	boolean busy, enabled, loaded;
+	boolean busy, enabled, loaded, forceRelease;
 	
 	/**
 	 * Only enabled starts true; busy and loaded start false.

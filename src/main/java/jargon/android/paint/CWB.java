@@ -64,7 +64,12 @@ class CWB {
    * These are not final, so logging can be switched at run time.
    */
   static boolean MEMORY_LOGGING = false;
-  static boolean DEBUG_LOGGING = false;
+  static boolean debug = false;
+
+  /**
+   * The app has no print code, so printing stays off.
+   */
+  static final boolean printEnabled = false;
 
   static final DisplayMetrics displayMetrics = new DisplayMetrics();
 

@@ -20,7 +20,7 @@ public class CWBApplication extends Application implements Runnable {
   static CWBApplication instance;
 
   /**
-   * The three flags are read and written only under this object's lock, because the exit thread
+   * The four flags are read and written only under this object's lock, because the exit thread
    * reads busy off the main thread.
    */
   private final AppState state = new AppState(this);
@@ -72,6 +72,30 @@ public class CWBApplication extends Application implements Runnable {
       loaded = state.loaded;
     }
     return loaded;
+  }
+
+  /**
+   * Sets the "force release" state, read by the home activity when it stops.
+   * 
+   * @param forceRelease
+   */
+  final void setForceRelease(boolean forceRelease) {
+    synchronized (state) {
+      state.forceRelease = forceRelease;
+    }
+  }
+
+  /**
+   * Reads the "force release" state.
+   * 
+   * @return True if the home activity must release its views when it stops.
+   */
+  final boolean isForceRelease() {
+    boolean forceRelease;
+    synchronized (state) {
+      forceRelease = state.forceRelease;
+    }
+    return forceRelease;
   }
 
   /**

@@ -84,7 +84,7 @@ class Controller {
    * @param key the replacement key
    * @param value the replacement value
    */
-  final void putMapping(int key, int value) {
+  final void recordFill(int key, int value) {
     // Stores fresh holders, so the shared probe key used by lookup never becomes a map entry.
     model.map.put(new IntHolder(key), new IntHolder(value));
   }
@@ -94,7 +94,7 @@ class Controller {
    * 
    * @param buff the model buffer
    */
-  final void setBuffer(final Bitmap buff) {
+  final void setPageBitmap(final Bitmap buff) {
     // The previous buffer is recycled before it is replaced, so nothing may still draw from it.
     // Passing the bitmap already held recycles it and stores it recycled.
     boolean b = false;
@@ -113,7 +113,7 @@ class Controller {
    * 
    * @param flag the model flag
    */
-  final void setFlag(final boolean flag) {
+  final void setUnlocked(final boolean flag) {
     model.flag = flag;
   }
 
@@ -122,7 +122,7 @@ class Controller {
    * 
    * @param clrs the model draw colors
    */
-  final void setColors(final int[] clrs) {
+  final void setPagePixels(final int[] clrs) {
     // Keeps the caller's array reference, so later changes by the caller show through.
     model.colors = clrs;
     Log.d(CWB.LOG_TAG, "*");
@@ -157,7 +157,7 @@ class Controller {
   final void reset(boolean reset) {
 
     // Defaults are blue and the big brush. The buffer is dropped without recycling, unlike in
-    // setBuffer. colors becomes an empty array, never null. reset(false) keeps the share state.
+    // setPageBitmap. colors becomes an empty array, never null. reset(false) keeps the share state.
     model.map.clear();
     model.color = CWB.COLOR_BLUE;
     model.tool = CWB.TOOL_BRUSH_BIG;
@@ -179,47 +179,47 @@ class Controller {
     return model.tool;
   }
 
-  final void setBackClosedRes(int backClosed) {
+  final void setBackCurrent(int backClosed) {
     model.backClosedRes = backClosed;
   }
 
-  final int getBackClosedRes() {
+  final int getPageImageId() {
     return model.backClosedRes;
   }
 
-  final void setBackOpenRes(int backOpen) {
+  final void setBackOverlay(int backOpen) {
     model.backOpenRes = backOpen;
   }
 
-  final int getBackOpenRes() {
+  final int getOutlineImageId() {
     return model.backOpenRes;
   }
 
-  final void setPoseClosedRes(int poseClosed) {
+  final void setPoseCurrent(int poseClosed) {
     model.poseClosedRes = poseClosed;
   }
 
-  final int getPoseClosedRes() {
+  final int getMaskImageId() {
     return model.poseClosedRes;
   }
 
-  final void setPoseOpenRes(int poseOpen) {
+  final void setPoseOverlay(int poseOpen) {
     model.poseOpenRes = poseOpen;
   }
 
-  final int getPoseOpenRes() {
+  final int getOverlayImageId() {
     return model.poseOpenRes;
   }
 
-  final boolean isFlag() {
+  final boolean isUnlocked() {
     return model.flag;
   }
 
-  final Bitmap getBuffer() {
+  final Bitmap getPageBitmap() {
     return model.buffer;
   }
 
-  final int[] getColors() {
+  final int[] getPagePixels() {
     return model.colors;
   }
 

@@ -20,7 +20,7 @@ final class LoadToHomeTask implements Runnable
 	 */
 	public final void run()
 	{
-		CWBApplication.instance.setLoading(false);
+		CWBApplication.instance.setLoaded(true);
 		final Intent intent = new Intent(this.context, AHomeActivity.class);
 		this.activity.startActivity(intent);
 		this.activity.finish();

@@ -11,7 +11,7 @@ import java.util.Map;
 class Model {
 
   /**
-   * Raw map from IntHolder to IntHolder, written by Controller.putMapping and read by
+   * Raw map from IntHolder to IntHolder, written by Controller.recordFill and read by
    * Controller.lookup.
    */
   Map map = new HashMap();

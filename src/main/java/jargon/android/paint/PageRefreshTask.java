@@ -42,7 +42,7 @@ final class PageRefreshTask extends TimerTask {
 	// Redraws the view every 100 ms while the application asks for a refresh
 	@Override public final void run() {
 		// Runs on the timer thread, hence postInvalidate rather than invalidate.
-		if(CWBApplication.instance.needsRefresh())
+		if(CWBApplication.instance.isLoaded())
 			view.postInvalidate();
 	}
 	

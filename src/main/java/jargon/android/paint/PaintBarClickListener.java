@@ -14,7 +14,7 @@ final class PaintBarClickListener implements View.OnClickListener {
 	}
 
 	@Override public final void onClick(View view) {
-		activity.onBarButtonClick(view);
+		activity.handleSecondPaintChoice(view);
 	}
 	
 }

@@ -11,10 +11,10 @@ final class PaintDialogListener implements ChoiceListener {
     @Override
     public final void onChoice(final ChoiceResult result) {
         result.dialog.dismiss();
-        // Choice 1 resets the painting; any other choice only closes the dialog.
+        // Choice 1 saves the painting; any other choice only closes the dialog.
         switch (result.choice) {
             case 1 :
-                activity.resetPaint();
+                activity.saveImage();
                 break;
             default :
                 break;

@@ -14,7 +14,7 @@ final class PaintFirstClickListener implements View.OnClickListener {
 	}
 
 	@Override public final void onClick(View view) {
-		activity.onFirstButtonClick();
+		activity.selectBucket();
 	}
 	
 }

@@ -14,7 +14,7 @@ final class PaintSecondClickListener implements View.OnClickListener {
 	}
 
 	@Override public final void onClick(View view) {
-		activity.onSecondButtonClick();
+		activity.togglePalette();
 	}
 	
 }

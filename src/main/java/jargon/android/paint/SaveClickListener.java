@@ -3,7 +3,7 @@ package jargon.android.paint;
 import android.view.View;
 
 /**
- * Forwards clicks to the activity's onSave; nothing else happens here.
+ * Forwards clicks to the activity's selectBrushSmall; nothing else happens here.
  */
 final class SaveClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ final class SaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        activity.onSave();
+        activity.selectBrushSmall();
     }
 
 }

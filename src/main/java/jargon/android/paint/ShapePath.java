@@ -5,17 +5,17 @@ import android.graphics.Path;
 final class ShapePath
 {
 	final Path path = new Path();
-	final int width;
-	final int height;
+	final int color;
+	final int strokeWidth;
 	
 	/**
-	 * The path starts at the origin. Width and height are stored but don't shape it.
+	 * The path starts at the origin. Colour and stroke width are stored but don't shape it.
 	 */
-	ShapePath(final int width, final int height)
+	ShapePath(final int color, final int strokeWidth)
 	{
 		path.moveTo(0, 0);
-		this.width = width;
-		this.height = height;
+		this.color = color;
+		this.strokeWidth = strokeWidth;
 	}
 
 	@SuppressWarnings("unused")

@@ -14,7 +14,7 @@ final class ShareClickListener implements View.OnClickListener {
 	}
 
 	@Override public final void onClick(View view) {
-		activity.onShareClick();
+		activity.goHome();
 	}
 	
 }

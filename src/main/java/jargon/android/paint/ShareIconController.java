@@ -36,29 +36,29 @@ final class ShareIconController
 		switch (iconType)
 		{
 			case ICON_TYPE_0:
-				this.currentIcon = new IconSprite0();
+				this.currentIcon = new ChooseDecorBluIcon();
 				break;
 			case ICON_TYPE_1:
-				this.currentIcon = new IconSprite1();
+				this.currentIcon = new ChooseDecorDogIcon();
 				break;
 			case ICON_TYPE_2:
-				this.currentIcon = new IconSprite2();
+				this.currentIcon = new ChooseDecorJewelIcon();
 				this.iconActive = true;
 				break;
 			case ICON_TYPE_3:
-				this.currentIcon = new IconSprite3();
+				this.currentIcon = new ChooseDecorMonkeyIcon();
 				break;
 			case ICON_TYPE_4:
-				this.currentIcon = new IconSprite4();
+				this.currentIcon = new ChooseDecorNicoIcon();
 				break;
 			case ICON_TYPE_5:
-				this.currentIcon = new IconSprite5();
+				this.currentIcon = new ChooseDecorNigelIcon();
 				break;
 			case ICON_TYPE_6:
-				this.currentIcon = new IconSprite6();
+				this.currentIcon = new ChooseDecorPedroIcon();
 				break;
 			case ICON_TYPE_7:
-				this.currentIcon = new IconSprite7();
+				this.currentIcon = new ChooseDecorRaphaelIcon();
 		}
 		// Loads with the attached context, so attach must run first.
 		if (this.currentIcon != null) this.currentIcon.loadBitmap(this.context);
@@ -71,7 +71,7 @@ final class ShareIconController
 	final void attach(final Context context)
 	{
 		this.context = context;
-		this.currentIcon = new IconSprite0();
+		this.currentIcon = new ChooseDecorBluIcon();
 		this.currentIcon.loadBitmap(this.context);
 		this.iconActive = true;
 	}

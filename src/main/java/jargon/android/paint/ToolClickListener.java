@@ -3,7 +3,7 @@ package jargon.android.paint;
 import android.view.View;
 
 /**
- * Passes every tool click, with its view, to the activity's onToolClick.
+ * Passes every tool click, with its view, to the activity's handleFirstPaintChoice.
  */
 final class ToolClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ final class ToolClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        activity.onToolClick(v);
+        activity.handleFirstPaintChoice(v);
     }
 
 }

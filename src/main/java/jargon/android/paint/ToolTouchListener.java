@@ -13,8 +13,8 @@ final class ToolTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(final View v, final MotionEvent event) {
-        activity.toolbarButton.setSelected(false);
-        activity.hideToolBar();
+        activity.paletteButton.setSelected(false);
+        activity.slideColorBarOut();
         // Removes itself so it acts once. Returning false lets the view handle the touch too.
         v.setOnTouchListener(null);
         return false;

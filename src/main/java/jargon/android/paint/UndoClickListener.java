@@ -3,7 +3,7 @@ package jargon.android.paint;
 import android.view.View;
 
 /**
- * Forwards clicks to the activity's onUndo; the clicked view is ignored.
+ * Forwards clicks to the activity's selectBrushBig; the clicked view is ignored.
  */
 final class UndoClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class UndoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View arg0) {
-        activity.onUndo();
+        activity.selectBrushBig();
     }
 }

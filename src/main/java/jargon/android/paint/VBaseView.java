@@ -215,7 +215,7 @@ abstract class VBaseView extends View implements View.OnTouchListener {
                 // placement.
                 ty += yPixelAdjustment;
 
-                if (CWB.G) {
+                if (CWB.debug) {
                     Log.d("CWB", "SCALE: vw=" + vw + " vh=" + vh);
                     Log.d("CWB", "SCALE: bw=" + bw + " bh=" + bh);
                     Log.d("CWB", "SCALE: sx=" + sw + " sy=" + sh);
@@ -243,7 +243,7 @@ abstract class VBaseView extends View implements View.OnTouchListener {
                 tx = (vw - sbw2)/2f;
                 ty = (vh - sbh2)/2f;
 
-                if (CWB.G) {
+                if (CWB.debug) {
                     Log.d("CWB", "SCALE: vw=" + vw + " vh=" + vh);
                     Log.d("CWB", "SCALE: bw=" + bw + " bh=" + bh);
                     Log.d("CWB", "SCALE: sx=" + sw + " sy=" + sh);
@@ -284,7 +284,7 @@ abstract class VBaseView extends View implements View.OnTouchListener {
     }
 
     private boolean isActive() {
-        return loaded && (CWBApplication.state.isEnabled());
+        return loaded && (CWBApplication.instance.isReady());
     }
 
     protected void onDraw(Canvas canvas) {

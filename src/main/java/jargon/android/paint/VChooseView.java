@@ -12,19 +12,19 @@ import android.util.Log;
  */
 public class VChooseView extends VBaseView {
   // Constant widgets
-  private final Sprite bottomBar = new BottomBarSprite();
+  private final Sprite bottomBar = new ChooseTopPanelIcon();
   /**
    * These sprites get their bitmaps in open and have them recycled in close, so they hold bitmaps
    * only while the view is open.
    */
-  private final Sprite indexBar= new IndexBarSprite(); 
-  private final Sprite poseBackdrop= new PoseBackdropSprite();
-  private final Sprite backBackdrop= new BackBackdropSprite();
-  private final Sprite leftArrow= new LeftArrowSprite();
-  private final Sprite leftArrowHover= new LeftArrowHoverSprite();
-  private final Sprite rightArrow= new RightArrowSprite();
-  private final Sprite rightArrowHover= new RightArrowHoverSprite();
-  private final Sprite bottomLeaves= new BottomLeavesSprite();
+  private final Sprite indexBar= new ChooseTopLeavesIcon(); 
+  private final Sprite poseBackdrop= new ChooseHeaderCharIcon();
+  private final Sprite backBackdrop= new ChooseHeaderBackgroundIcon();
+  private final Sprite leftArrow= new ChooseArrowLeftNormalIcon();
+  private final Sprite leftArrowHover= new ChooseArrowLeftSelectedIcon();
+  private final Sprite rightArrow= new ChooseArrowRightNormalIcon();
+  private final Sprite rightArrowHover= new ChooseArrowRightSelectedIcon();
+  private final Sprite bottomLeaves= new ChooseLeavesBottomIcon();
   
   // Choosable items
   private final Sprite[] items      = new Sprite[12]; 
@@ -86,7 +86,7 @@ public class VChooseView extends VBaseView {
     if (selectedIndex > maxIndex) {
       selectedIndex= maxIndex;
     } else {
-	  SoundEffects.getInstance().play(SoundEffects.SOUND_NAV);
+	  SoundEffects.getInstance().play(SoundEffects.tool);
       applySelection();
     }
   }
@@ -98,7 +98,7 @@ public class VChooseView extends VBaseView {
       selectedIndex= 0;
     }
     else {
-	  SoundEffects.getInstance().play(SoundEffects.SOUND_NAV);
+	  SoundEffects.getInstance().play(SoundEffects.tool);
       applySelection();
     }
   }
@@ -109,7 +109,7 @@ public class VChooseView extends VBaseView {
     selectedIndex= 0;
       if (getContext() instanceof AChoosePoseActivity) {
         // Map resources onto arrays
-        switch (Controller.getInstance().getPoseResId()) {
+        switch (Controller.getInstance().getMaskImageId()) {
         case R.drawable.pose_c_00:
           selectedIndex= 0;
           break;
@@ -150,7 +150,7 @@ public class VChooseView extends VBaseView {
       }
       else {
         // Map resources onto arrays
-        switch (Controller.getInstance().getBackResId()) {
+        switch (Controller.getInstance().getPageImageId()) {
         case R.drawable.back_c_00:
           selectedIndex= 0;
           break;
@@ -304,28 +304,28 @@ public class VChooseView extends VBaseView {
     boolean unlocked= Controller.getInstance().isUnlocked();
     // All 12 slots are filled with pose sprites first, so the loop at the end never sees a null.
     // For the back chooser, only slots 0..5 are replaced next.
-    items[0] = unlocked ? new PoseItem00Sprite() : new PoseItem00Sprite();
-    items[1] = unlocked ? new PoseItem01Sprite() : new PoseItem01Sprite();
-    items[2] = new PoseItem02Sprite();
-    items[3] = new PoseItem03Sprite();
-    items[4] = new PoseItem04Sprite();
-    items[5] = new PoseItem05Sprite();
-    items[6] = new PoseItem06Sprite();
-    items[7] = new PoseItem07Sprite();
-    items[8] = new PoseItem08Sprite();
-    items[9] = new PoseItem09Sprite();
-    items[10]= new PoseItem10Sprite();
-    items[11]= new PoseItem11Sprite();
+    items[0] = unlocked ? new ChoosePose00Icon() : new ChoosePose00Icon();
+    items[1] = unlocked ? new ChoosePose01Icon() : new ChoosePose01Icon();
+    items[2] = new ChoosePose02Icon();
+    items[3] = new ChoosePose03Icon();
+    items[4] = new ChoosePose04Icon();
+    items[5] = new ChoosePose05Icon();
+    items[6] = new ChoosePose06Icon();
+    items[7] = new ChoosePose07Icon();
+    items[8] = new ChoosePose08Icon();
+    items[9] = new ChoosePose09Icon();
+    items[10]= new ChoosePose10Icon();
+    items[11]= new ChoosePose11Icon();
     maxIndex = unlocked ? 11 : 1;
     // The back chooser keeps pose sprites in slots 6..11. These are loaded but cannot be reached,
     // because maxIndex is at most 5.
     if (getContext() instanceof AChooseBackActivity) {
-      items[0] = new BackItem00Sprite(); // Free
-      items[1] = new BackItem01Sprite();
-      items[2] = new BackItem02Sprite();
-      items[3] = new BackItem03Sprite();
-      items[4] = new BackItem04Sprite();
-      items[5] = new BackItem05Sprite();
+      items[0] = new ChooseBack00Icon(); // Free
+      items[1] = new ChooseBack01Icon();
+      items[2] = new ChooseBack02Icon();
+      items[3] = new ChooseBack03Icon();
+      items[4] = new ChooseBack04Icon();
+      items[5] = new ChooseBack05Icon();
       maxIndex = unlocked ? 5 : 0;
     }
     for (Sprite item : items) {
@@ -488,7 +488,7 @@ public class VChooseView extends VBaseView {
           selectedItem.visible= false;
           //
           // Do the touch response ...
-          SoundEffects.getInstance().play(SoundEffects.SOUND_CHOOSE);
+          SoundEffects.getInstance().play(SoundEffects.creating);
           AChooseActivity activity = (AChooseActivity) getContext();
           activity.onTouch(this, null);
           activity.goPaint();

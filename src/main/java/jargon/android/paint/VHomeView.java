@@ -12,30 +12,30 @@ import android.util.Log;
  */
 public class VHomeView extends VBaseView {
   // Constants
-  private       final Sprite titleBar       = new TitleBarSprite();
-  private       final Sprite poseButtonBase  = new PoseButtonSprite();
-  private       final Sprite poseButtonHover = new PoseButtonHoverSprite();
-  private       final Sprite banner          = new BannerSprite();
-  private       final Sprite videoButtonBase  = new VideoButtonSprite();
-  private       final Sprite videoButtonHover = new VideoButtonHoverSprite();
-  private       final Sprite idleOverlay     = new IdleOverlaySprite();
-  private       final Sprite timerBackdrop   = new TimerBackdropSprite();
-  private       final Sprite timerOverlay    = new TimerOverlaySprite();
+  private       final Sprite titleBar       = new HomeColorPanelIcon();
+  private       final Sprite poseButtonBase  = new HomeColorButtonNormalIcon();
+  private       final Sprite poseButtonHover = new HomeColorButtonSelectedIcon();
+  private       final Sprite banner          = new HomeMorePanelIcon();
+  private       final Sprite videoButtonBase  = new HomeMoreButtonNormalIcon();
+  private       final Sprite videoButtonHover = new HomeMoreButtonSelectedIcon();
+  private       final Sprite idleOverlay     = new HomeNicoIcon();
+  private       final Sprite timerBackdrop   = new HomeMessageIcon();
+  private       final Sprite timerOverlay    = new HomeCongratsIcon();
   // Rotating "turn" buttons
-  private       final Sprite turnRightButton = new TurnRightSprite();
-  private       final Sprite turnRightFrame2 = new TurnRightFrame2Sprite();
-  private       final Sprite turnRightFrame3 = new TurnRightFrame3Sprite();
-  private       final Sprite turnBackButton = new TurnBackSprite();
-  private       final Sprite turnBackFrame2 = new TurnBackFrame2Sprite();
-  private       final Sprite turnBackFrame3 = new TurnBackFrame3Sprite();
-  private       final Sprite turnLeftButton = new TurnLeftSprite();
-  private       final Sprite turnLeftFrame2 = new TurnLeftFrame2Sprite();
-  private       final Sprite turnLeftFrame3 = new TurnLeftFrame3Sprite();
-  private       final Sprite turnUpButton = new TurnUpSprite();
-  private       final Sprite turnUpFrame2 = new TurnUpFrame2Sprite();
-  private       final Sprite turnUpFrame3 = new TurnUpFrame3Sprite();
-  private       final Sprite webLink = new WebLinkSprite();
-  private       final Sprite digitalLink = new DigitalLinkSprite();
+  private       final Sprite turnRightButton = new HomeSecretR00Icon();
+  private       final Sprite turnRightFrame2 = new HomeSecretR01Icon();
+  private       final Sprite turnRightFrame3 = new HomeSecretRIcon();
+  private       final Sprite turnBackButton = new HomeSecretB00Icon();
+  private       final Sprite turnBackFrame2 = new HomeSecretB01Icon();
+  private       final Sprite turnBackFrame3 = new HomeSecretB02Icon();
+  private       final Sprite turnLeftButton = new HomeSecretL00Icon();
+  private       final Sprite turnLeftFrame2 = new HomeSecretL01Icon();
+  private       final Sprite turnLeftFrame3 = new HomeSecretL02Icon();
+  private       final Sprite turnUpButton = new HomeSecretU00Icon();
+  private       final Sprite turnUpFrame2 = new HomeSecretU01Icon();
+  private       final Sprite turnUpFrame3 = new HomeSecretU02Icon();
+  private       final Sprite webLink = new HomeInfoIcon();
+  private       final Sprite digitalLink = new HomeDigitalHdIcon();
   // Dynamic sprites
   private       Sprite poseButton;
   private       Sprite videoButton;
@@ -70,7 +70,7 @@ public class VHomeView extends VBaseView {
     ShareState state= Controller.getInstance().getShareState();
     state.timestamp= System.currentTimeMillis()+5000L;
     state.flag= true;
-    Controller.getInstance().setShareActive(true);
+    Controller.getInstance().setUnlocked(true);
     ((AHomeActivity)getContext()).savePreferences();
   }
 
@@ -119,26 +119,26 @@ public class VHomeView extends VBaseView {
       // back and left buttons all animate.
       switch (state.code) {
       case 'R':
-        SoundEffects.getInstance().play(SoundEffects.SOUND_TURN_RIGHT);
+        SoundEffects.getInstance().play(SoundEffects.homeSecretR);
         turnRightAnim= turnRightButton;
         break;
       case 'B':
-        SoundEffects.getInstance().play(SoundEffects.SOUND_TURN_BACK);
+        SoundEffects.getInstance().play(SoundEffects.homeSecretB);
         turnBackAnim= turnBackButton;
         break;
       case 'L':
-        SoundEffects.getInstance().play(SoundEffects.SOUND_TURN_LEFT);
+        SoundEffects.getInstance().play(SoundEffects.homeSecretL);
         turnLeftAnim= turnLeftButton;
         break;
       case 'U':
-        SoundEffects.getInstance().play(SoundEffects.SOUND_TURN_UP);
+        SoundEffects.getInstance().play(SoundEffects.homeSecretU);
         turnUpAnim= turnUpButton;
         // Keep around for 5 seconds
         state= Controller.getInstance().getShareState();
         state.timestamp= System.currentTimeMillis() + 
           5000L;
         state.flag= true;
-        Controller.getInstance().setShareActive(true);
+        Controller.getInstance().setUnlocked(true);
         ((AHomeActivity)getContext()).savePreferences();
         break;
       // A reset clears every lit button at once.
@@ -314,7 +314,7 @@ public class VHomeView extends VBaseView {
       Controller.getInstance().getShareState().reset();
       //
       // Do the touch response ...
-      SoundEffects.getInstance().play(SoundEffects.SOUND_POSE);
+      SoundEffects.getInstance().play(SoundEffects.letsColor);
       ((ABaseActivity) getContext())
           .relinquish(AChoosePoseActivity.class);
       return;
@@ -326,9 +326,9 @@ public class VHomeView extends VBaseView {
       MusicPlayer.getInstance().stop();
       //
       // Do the touch response ...
-      SoundEffects.getInstance().play(SoundEffects.SOUND_VIDEO);
+      SoundEffects.getInstance().play(SoundEffects.congrats);
       // The busy flag is raised before the activity switch.
-      CWBApplication.appState.setBusy(true);
+      CWBApplication.instance.beginExit();
       ((ABaseActivity) getContext())
           .relinquish(AVideoActivity.class);
       return;
@@ -372,26 +372,26 @@ public class VHomeView extends VBaseView {
       }
       switch (state.code) {
       case 'R':
-        SoundEffects.getInstance().play(SoundEffects.SOUND_TURN_RIGHT);
+        SoundEffects.getInstance().play(SoundEffects.homeSecretR);
         turnRightAnim= turnRightButton;
         break;
       case 'B':
-        SoundEffects.getInstance().play(SoundEffects.SOUND_TURN_BACK);
+        SoundEffects.getInstance().play(SoundEffects.homeSecretB);
         turnBackAnim= turnBackButton;
         break;
       case 'L':
-        SoundEffects.getInstance().play(SoundEffects.SOUND_TURN_LEFT);
+        SoundEffects.getInstance().play(SoundEffects.homeSecretL);
         turnLeftAnim= turnLeftButton;
         break;
       case 'U':
-        SoundEffects.getInstance().play(SoundEffects.SOUND_TURN_UP);
+        SoundEffects.getInstance().play(SoundEffects.homeSecretU);
         turnUpAnim= turnUpButton;
         // Keep around for 5 seconds
         state= Controller.getInstance().getShareState();
         state.timestamp= System.currentTimeMillis() + 
           5000L;
         state.flag= true;
-        Controller.getInstance().setShareActive(true);
+        Controller.getInstance().setUnlocked(true);
         ((AHomeActivity)getContext()).savePreferences();
         break;
       default:

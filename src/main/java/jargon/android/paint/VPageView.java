@@ -245,7 +245,7 @@ public class VPageView extends View implements BitmapProvider {
 		switch (event.getAction() & MotionEvent.ACTION_MASK) {
 		case MotionEvent.ACTION_DOWN:
 			Log.d("CWB", "DOWN " + event.getX() + "," + event.getY() + " -> " + x + "," + y);
-			switch (controller.getMode()) {
+			switch (controller.getTool()) {
 			case 0: // fill
 				fillRegion(x, y);
 				break;
@@ -267,7 +267,7 @@ public class VPageView extends View implements BitmapProvider {
 			break;
 
 		case MotionEvent.ACTION_UP:
-			switch (controller.getMode()) {
+			switch (controller.getTool()) {
 			case 1:
 			case 2:
 				continueStroke(x, y);
@@ -280,7 +280,7 @@ public class VPageView extends View implements BitmapProvider {
 			break;
 			
 		case MotionEvent.ACTION_MOVE:
-			switch (controller.getMode()) {
+			switch (controller.getTool()) {
 			case 1:
 			case 2:
 				continueStroke(x, y);
@@ -574,7 +574,7 @@ public class VPageView extends View implements BitmapProvider {
     			switch (event.getAction() & MotionEvent.ACTION_MASK) {
     			case MotionEvent.ACTION_DOWN:
     				Log.d("CWB", "DOWN " + event.getX() + "," + event.getY() + " -> " + x + "," + y);
-    				switch (controller.getMode()) {
+    				switch (controller.getTool()) {
     				case 0: // fill
     					fillRegion(x, y);
     					done = true;
@@ -597,7 +597,7 @@ public class VPageView extends View implements BitmapProvider {
     				break;
 
     			case MotionEvent.ACTION_UP:
-    				switch (controller.getMode()) {
+    				switch (controller.getTool()) {
     				case 1:
     				case 2:
     					continueStroke(x, y);
@@ -611,7 +611,7 @@ public class VPageView extends View implements BitmapProvider {
     				break;
     				
     			case MotionEvent.ACTION_MOVE:
-    				switch (controller.getMode()) {
+    				switch (controller.getTool()) {
     				case 1:
     				case 2:
     					continueStroke(x, y);

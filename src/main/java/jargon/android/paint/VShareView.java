@@ -142,12 +142,13 @@ public class VShareView extends VBaseView {
             // pressed image and only open the browser.
             if (shareTopButton.hitTest(x, y)) {
                 selectedTopButton = shareTopButton;
+                emailSavedPage();
             } else if (shareMiddleButton.hitTest(x, y)) {
                 selectedMiddleButton = shareMiddleButton;
                 // The image resets either way; the print sound plays only when printing is
                 // enabled.
                 if (CWB.printEnabled) {
-                    SoundEffects.getInstance().play(SoundEffects.printSound);
+                    SoundEffects.getInstance().play(SoundEffects.share);
                 }
 
             } else if (shareDigitalLinkButton.hitTest(x, y)) {
@@ -205,6 +206,7 @@ public class VShareView extends VBaseView {
         canvas.drawBitmap(shareDigitalLinkButton.bitmap, shareDigitalLinkButton.left, shareDigitalLinkButton.top, paint);
         canvas.drawBitmap(selectedFooterLink.bitmap, selectedFooterLink.left, selectedFooterLink.top, paint);
         canvas.drawBitmap(selectedPrivacyTerms.bitmap, selectedPrivacyTerms.left, selectedPrivacyTerms.top, paint);
+        canvas.drawBitmap(selectedTopButton.bitmap, selectedTopButton.left, selectedTopButton.top, paint);
         // Drawn only when printing is enabled, which matches the touch handling.
         if (CWB.printEnabled) {
             canvas.drawBitmap(selectedMiddleButton.bitmap, selectedMiddleButton.left, selectedMiddleButton.top, paint);
@@ -216,7 +218,7 @@ public class VShareView extends VBaseView {
      * Sets busy before emailing so the touch handlers ignore input. Here only an exception clears
      * it, and that path shows dialog 6.
      */
-    private void doNothing() {
+    private void emailSavedPage() {
         try {
             ShareHelper.getInstance().setBusy(true);
             ShareHelper2.emailSavedPage(getContext());

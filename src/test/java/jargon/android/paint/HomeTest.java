@@ -194,7 +194,7 @@ public class HomeTest {
         assertTrue(home.get().isFinishing());
     }
 
-    private static int visibleBreadcrumbs(AChooseActivity activity) {
+    static int visibleBreadcrumbs(AChooseActivity activity) {
         int visible = 0;
         for (int id : new int[] {R.id.choose_bread_0, R.id.choose_bread_1, R.id.choose_bread_2, R.id.choose_bread_3,
                 R.id.choose_bread_4, R.id.choose_bread_5, R.id.choose_bread_6, R.id.choose_bread_7, R.id.choose_bread_8,

@@ -86,9 +86,45 @@ final class Phone {
 
     static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        touch(view, now, now, action, x, y);
+    }
+
+    private static void touch(View view, long down, long time, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, time, action, x, y, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
+    }
+
+    /** Presses a button with a finger: its touch listener, then its click. */
+    static void press(View button) {
+        touch(button, MotionEvent.ACTION_DOWN, button.getWidth() / 2f, button.getHeight() / 2f);
+        touch(button, MotionEvent.ACTION_UP, button.getWidth() / 2f, button.getHeight() / 2f);
+        idle(0);
+    }
+
+    /** Flings across a screen view, from one x to another at the same y, in screen pixels. */
+    static void fling(VBaseView view, float fromX, float toX, float y) {
+        long down = SystemClock.uptimeMillis();
+        touch(view, down, down, MotionEvent.ACTION_DOWN, fromX, y);
+        touch(view, down, down + 10, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, y);
+        touch(view, down, down + 20, MotionEvent.ACTION_UP, toX, y);
+        idle(0);
+    }
+
+    /** Taps the secret turn buttons of home in their order: right, back, left, up. */
+    static void unlock(AHomeActivity home) {
+        VBaseView view = (VBaseView) home.findViewById(R.id.vhomeview);
+        tap(view, centre(home, R.integer.home_secret_r_x, R.integer.home_secret_r_y, R.drawable.home_secret_r_00));
+        tap(view, centre(home, R.integer.home_secret_b_x, R.integer.home_secret_b_y, R.drawable.home_secret_b_00));
+        tap(view, centre(home, R.integer.home_secret_l_x, R.integer.home_secret_l_y, R.drawable.home_secret_l_00));
+        tap(view, centre(home, R.integer.home_secret_u_x, R.integer.home_secret_u_y, R.drawable.home_secret_u_00));
+    }
+
+    /** Taps the colour button of home: the pose chooser opens. */
+    static ActivityController<AChoosePoseActivity> choosePose(ActivityController<AHomeActivity> home) {
+        tap((VBaseView) home.get().findViewById(R.id.vhomeview), centre(home.get(), R.integer.home_button_color_n_x,
+                R.integer.home_button_color_n_y, R.drawable.home_button_color_n));
+        return follow(home, AChoosePoseActivity.class);
     }
 
     /** True when the sound effect of that raw resource was played. */

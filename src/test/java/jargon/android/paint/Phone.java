@@ -127,6 +127,17 @@ final class Phone {
         return follow(home, AChoosePoseActivity.class);
     }
 
+    /** Reaches the page from home: the shown pose, then the shown background. */
+    static ActivityController<APaintActivity> paint(ActivityController<AHomeActivity> home) {
+        ActivityController<AChoosePoseActivity> poses = choosePose(home);
+        VBaseView view = (VBaseView) poses.get().findViewById(R.id.vchooseview);
+        tap(view, centre(poses.get(), R.integer.choose_pose_00_x, R.integer.choose_pose_00_y, R.drawable.choose_pose_00));
+        ActivityController<AChooseBackActivity> backs = follow(poses, AChooseBackActivity.class);
+        view = (VBaseView) backs.get().findViewById(R.id.vchooseview);
+        tap(view, centre(backs.get(), R.integer.choose_back_00_x, R.integer.choose_back_00_y, R.drawable.choose_back_00));
+        return follow(backs, APaintActivity.class);
+    }
+
     /** True when the sound effect of that raw resource was played. */
     static boolean played(int rawRes) throws Exception {
         Field pool = SoundEffects.class.getDeclaredField("soundPool");

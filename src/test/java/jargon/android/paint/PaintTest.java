@@ -98,11 +98,12 @@ public class PaintTest {
         press(id);
     }
 
-    private void shake() {
+    /** Two strong jolts on the z axis, a calm reading between them, each reading after the last by millis. */
+    private void shake(long millis) {
         for (float z : new float[] {20, 0, 20}) {
             shadowOf((SensorManager) paint.get().getSystemService(Context.SENSOR_SERVICE)).sendSensorEventToListeners(
                     SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[] {0, 0, z}).build());
-            Phone.idle(110);
+            Phone.idle(millis);
         }
     }
 
@@ -225,17 +226,36 @@ public class PaintTest {
         press(R.id.paint_bucket);
         tapPage(GROUND);
         int[] regions = Controller.getInstance().getPagePixels().clone();
-        shake();
+        shake(110);
+        shake(110);
+        assertEquals("one dialog at a time", 1, ShadowDialog.getShownDialogs().size());
         clickDialog(R.id.cancel);
         assertEquals(CWB.COLOR_BLUE, pixel(GROUND));
 
-        shake();
+        shake(110);
         clickDialog(R.id.bcontinue);
         assertEquals(WHITE, pixel(GROUND));
         assertArrayEquals(regions, Controller.getInstance().getPagePixels());
         tapPage(GROUND);
         assertEquals(CWB.COLOR_BLUE, pixel(GROUND));
         assertEquals(WHITE, pixel(SKY));
+    }
+
+    @Test
+    public void joltsFurtherApartThanAQuarterSecondDoNotAskToErase() {
+        shake(150);
+        assertEquals(0, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void pageRunningUnderTheBottomBarIsCroppedAtIt() {
+        SituationCalculator situation = new SituationCalculator();
+        situation.calculate(800, 480, 1024, 768, 60);
+        assertEquals(0.625f, situation.getScale().scaleX, 0f);
+        assertEquals(80f, situation.getOffset().x, 0f);
+        assertEquals(0f, situation.getOffset().y, 0f);
+        assertEquals(1024, situation.getBounds().width);
+        assertEquals(672, situation.getBounds().height);
     }
 
     @Test

@@ -138,12 +138,16 @@ final class Phone {
         return follow(backs, APaintActivity.class);
     }
 
-    /** True when the sound effect of that raw resource was played. */
-    static boolean played(int rawRes) throws Exception {
+    /** The sound effects played. */
+    static ShadowSoundPool sounds() throws Exception {
         Field pool = SoundEffects.class.getDeclaredField("soundPool");
         pool.setAccessible(true);
-        ShadowSoundPool sounds = shadowOf((android.media.SoundPool) pool.get(SoundEffects.getInstance()));
-        return sounds.wasResourcePlayed(rawRes);
+        return shadowOf((android.media.SoundPool) pool.get(SoundEffects.getInstance()));
+    }
+
+    /** True when the sound effect of that raw resource was played. */
+    static boolean played(int rawRes) throws Exception {
+        return sounds().wasResourcePlayed(rawRes);
     }
 
     /** What the whole screen shows. */

@@ -80,14 +80,15 @@ public class HomeTest {
         tapTurn('R');
         assertNotEquals("right lights", sky, shown(R.integer.home_secret_r_x, R.integer.home_secret_r_y, R.drawable.home_secret_r_00));
         tapTurn('B');
+        assertNotEquals("back lights", sky, shown(R.integer.home_secret_b_x, R.integer.home_secret_b_y, R.drawable.home_secret_b_00));
         tapTurn('L');
+        assertNotEquals("left lights", sky, shown(R.integer.home_secret_l_x, R.integer.home_secret_l_y, R.drawable.home_secret_l_00));
         assertFalse(Controller.getInstance().isUnlocked());
         tapTurn('U');
         assertTrue(Controller.getInstance().isUnlocked());
         assertEquals(0xFFFF7043, shown(R.integer.home_image_congrats_x, R.integer.home_image_congrats_y, R.drawable.home_image_congrats));
         assertNotEquals("up lights", sky, shown(R.integer.home_secret_u_x, R.integer.home_secret_u_y, R.drawable.home_secret_u_00));
         Phone.idle(5100);
-        shown(R.integer.home_secret_u_x, R.integer.home_secret_u_y, R.drawable.home_secret_u_00);
         assertEquals("the turn buttons go dark after 5 s", sky,
                 shown(R.integer.home_secret_u_x, R.integer.home_secret_u_y, R.drawable.home_secret_u_00));
 

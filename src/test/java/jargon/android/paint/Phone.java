@@ -16,6 +16,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSoundPool;
 
@@ -46,9 +47,14 @@ final class Phone {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** The manifest's launcher intent. */
+    static Intent launcher() {
+        return RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("jargon.android.paint");
+    }
+
     /** Starts the launcher activity and waits out the load screen: home is shown. */
     static ActivityController<AHomeActivity> launch() {
-        ActivityController<ALoadActivity> load = Robolectric.buildActivity(ALoadActivity.class).setup();
+        ActivityController<ALoadActivity> load = Robolectric.buildActivity(ALoadActivity.class, launcher()).setup();
         idle(1750);
         return follow(load, AHomeActivity.class);
     }

@@ -1,8 +1,8 @@
 package jargon.android.paint;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,8 +27,12 @@ public class StartTest {
 
     @Test
     public void launcherShowsLoadScreenThenHome() {
-        assertNotNull("the application is created first", CWBApplication.instance);
-        ActivityController<ALoadActivity> load = Robolectric.buildActivity(ALoadActivity.class).setup();
+        assertTrue("the application is created first", RuntimeEnvironment.getApplication() instanceof CWBApplication);
+        assertSame(RuntimeEnvironment.getApplication(), CWBApplication.instance);
+        Intent launcher = Phone.launcher();
+        assertEquals(ALoadActivity.class.getName(), launcher.getComponent().getClassName());
+        ActivityController<ALoadActivity> load = Robolectric.buildActivity(ALoadActivity.class, launcher).setup();
+        assertEquals("the load screen shows", 0xFF1565C0, Phone.screenshot(load.get()).getPixel(10, 10));
         Phone.idle(1700);
         assertNull(shadowOf(load.get()).getNextStartedActivity());
         Phone.idle(50);

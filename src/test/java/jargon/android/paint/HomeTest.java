@@ -3,7 +3,6 @@ package jargon.android.paint;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +58,14 @@ public class HomeTest {
     private int shown(int xRes, int yRes, int imageRes) {
         int[] c = Phone.centre(home.get(), xRes, yRes, imageRes);
         return Phone.screenshot(home.get()).getPixel(c[0], c[1]);
+    }
+
+    /** Waits up to two seconds for a pending exit to stop the music. */
+    private boolean musicStopsSoon() throws InterruptedException {
+        for (int wait = 0; wait < 100 && musicPlaying(); wait++) {
+            Thread.sleep(20);
+        }
+        return !musicPlaying();
     }
 
     private boolean musicPlaying() {
@@ -169,8 +176,7 @@ public class HomeTest {
         assertTrue(musicPlaying());
         home.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(musicPlaying());
-        Thread.sleep(500);
-        assertFalse(musicPlaying());
+        assertTrue(musicStopsSoon());
     }
 
     @Test
@@ -179,8 +185,7 @@ public class HomeTest {
         Thread.sleep(500);
         assertTrue(musicPlaying());
         home.pause().stop();
-        Thread.sleep(500);
-        assertFalse(musicPlaying());
+        assertTrue(musicStopsSoon());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,13 +44,15 @@ public class ChooseTest {
     }
 
     private static void arrow(Activity chooser, boolean right) {
-        Phone.tap(view(chooser), right
-                ? Phone.centre(chooser, R.integer.choose_arrowright_x, R.integer.choose_arrowright_y, R.drawable.choose_image_arrowright_n)
-                : Phone.centre(chooser, R.integer.choose_arrowleft_x, R.integer.choose_arrowleft_y, R.drawable.choose_image_arrowleft_n));
+        if (right) {
+            Phone.tapSprite(view(chooser), R.integer.choose_arrowright_x, R.integer.choose_arrowright_y, R.drawable.choose_image_arrowright_n);
+        } else {
+            Phone.tapSprite(view(chooser), R.integer.choose_arrowleft_x, R.integer.choose_arrowleft_y, R.drawable.choose_image_arrowleft_n);
+        }
     }
 
     private static void tapSelection(Activity chooser) {
-        Phone.tap(view(chooser), Phone.centre(chooser, R.integer.choose_pose_00_x, R.integer.choose_pose_00_y, R.drawable.choose_pose_00));
+        Phone.tapSprite(view(chooser), R.integer.choose_pose_00_x, R.integer.choose_pose_00_y, R.drawable.choose_pose_00);
     }
 
     /** The pose shown and written to the Controller, with its breadcrumb the only one marked. */
@@ -65,6 +68,16 @@ public class ChooseTest {
         assertBread(chooser, index);
     }
 
+    static int visibleBreadcrumbs(AChooseActivity chooser) {
+        int visible = 0;
+        for (int id : BREADS) {
+            if (chooser.findViewById(id).getVisibility() == View.VISIBLE) {
+                visible++;
+            }
+        }
+        return visible;
+    }
+
     private static void assertBread(Activity chooser, int index) {
         for (int i = 0; i < BREADS.length; i++) {
             assertEquals("breadcrumb " + i, i == index, chooser.findViewById(BREADS[i]).isSelected());
@@ -74,7 +87,7 @@ public class ChooseTest {
     @Test
     public void lockedPoseChooserStepsBetweenTwoPosesByArrowFlingAndBreadcrumb() throws Exception {
         AChoosePoseActivity chooser = Phone.choosePose(home).get();
-        assertEquals(2, HomeTest.visibleBreadcrumbs(chooser));
+        assertEquals(2, visibleBreadcrumbs(chooser));
         assertPose(chooser, 0);
         arrow(chooser, false);
         assertPose(chooser, 0);
@@ -141,7 +154,7 @@ public class ChooseTest {
         ActivityController<AChoosePoseActivity> poses = Phone.choosePose(home);
         tapSelection(poses.get());
         ActivityController<AChooseBackActivity> backs = Phone.follow(poses, AChooseBackActivity.class);
-        assertEquals(1, HomeTest.visibleBreadcrumbs(backs.get()));
+        assertEquals(1, visibleBreadcrumbs(backs.get()));
         assertBack(backs.get(), 0);
         arrow(backs.get(), true);
         assertBack(backs.get(), 0);

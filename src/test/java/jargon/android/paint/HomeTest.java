@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.media.MediaPlayer;
 import android.view.KeyEvent;
-import android.view.View;
 import android.widget.VideoView;
 
 import java.util.ArrayList;
@@ -41,8 +40,7 @@ public class HomeTest {
     }
 
     private void tap(int xRes, int yRes, int imageRes) {
-        AHomeActivity activity = home.get();
-        Phone.tap((VBaseView) activity.findViewById(R.id.vhomeview), Phone.centre(activity, xRes, yRes, imageRes));
+        Phone.tapSprite((VBaseView) home.get().findViewById(R.id.vhomeview), xRes, yRes, imageRes);
     }
 
     private void tapTurn(char turn) {
@@ -101,10 +99,10 @@ public class HomeTest {
 
         tap(R.integer.home_button_color_n_x, R.integer.home_button_color_n_y, R.drawable.home_button_color_n);
         ActivityController<AChoosePoseActivity> poses = Phone.follow(home, AChoosePoseActivity.class);
-        assertEquals(12, visibleBreadcrumbs(poses.get()));
+        assertEquals(12, ChooseTest.visibleBreadcrumbs(poses.get()));
         poses.get().findViewById(R.id.choose_next).performClick();
         AChooseBackActivity backs = Phone.follow(poses, AChooseBackActivity.class).get();
-        assertEquals(6, visibleBreadcrumbs(backs));
+        assertEquals(6, ChooseTest.visibleBreadcrumbs(backs));
 
         // started again, the app is still unlocked
         Phone.launch();
@@ -198,17 +196,5 @@ public class HomeTest {
         home.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         home.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(home.get().isFinishing());
-    }
-
-    static int visibleBreadcrumbs(AChooseActivity activity) {
-        int visible = 0;
-        for (int id : new int[] {R.id.choose_bread_0, R.id.choose_bread_1, R.id.choose_bread_2, R.id.choose_bread_3,
-                R.id.choose_bread_4, R.id.choose_bread_5, R.id.choose_bread_6, R.id.choose_bread_7, R.id.choose_bread_8,
-                R.id.choose_bread_9, R.id.choose_bread_A, R.id.choose_bread_B}) {
-            if (activity.findViewById(id).getVisibility() == View.VISIBLE) {
-                visible++;
-            }
-        }
-        return visible;
     }
 }

@@ -81,6 +81,11 @@ final class Phone {
                 activity.getResources().getInteger(yRes) + o.outHeight / 2};
     }
 
+    /** Taps a sprite of a screen view at its centre. */
+    static void tapSprite(VBaseView view, int xRes, int yRes, int imageRes) {
+        tap(view, centre((Activity) view.getContext(), xRes, yRes, imageRes));
+    }
+
     /** Taps a screen view at a point of its background. */
     static void tap(VBaseView view, int[] point) {
         float[] p = {point[0], point[1]};
@@ -120,27 +125,27 @@ final class Phone {
     /** Taps the secret turn buttons of home in their order: right, back, left, up. */
     static void unlock(AHomeActivity home) {
         VBaseView view = (VBaseView) home.findViewById(R.id.vhomeview);
-        tap(view, centre(home, R.integer.home_secret_r_x, R.integer.home_secret_r_y, R.drawable.home_secret_r_00));
-        tap(view, centre(home, R.integer.home_secret_b_x, R.integer.home_secret_b_y, R.drawable.home_secret_b_00));
-        tap(view, centre(home, R.integer.home_secret_l_x, R.integer.home_secret_l_y, R.drawable.home_secret_l_00));
-        tap(view, centre(home, R.integer.home_secret_u_x, R.integer.home_secret_u_y, R.drawable.home_secret_u_00));
+        tapSprite(view, R.integer.home_secret_r_x, R.integer.home_secret_r_y, R.drawable.home_secret_r_00);
+        tapSprite(view, R.integer.home_secret_b_x, R.integer.home_secret_b_y, R.drawable.home_secret_b_00);
+        tapSprite(view, R.integer.home_secret_l_x, R.integer.home_secret_l_y, R.drawable.home_secret_l_00);
+        tapSprite(view, R.integer.home_secret_u_x, R.integer.home_secret_u_y, R.drawable.home_secret_u_00);
     }
 
     /** Taps the colour button of home: the pose chooser opens. */
     static ActivityController<AChoosePoseActivity> choosePose(ActivityController<AHomeActivity> home) {
-        tap((VBaseView) home.get().findViewById(R.id.vhomeview), centre(home.get(), R.integer.home_button_color_n_x,
-                R.integer.home_button_color_n_y, R.drawable.home_button_color_n));
+        tapSprite((VBaseView) home.get().findViewById(R.id.vhomeview), R.integer.home_button_color_n_x,
+                R.integer.home_button_color_n_y, R.drawable.home_button_color_n);
         return follow(home, AChoosePoseActivity.class);
     }
 
     /** Reaches the page from home: the shown pose, then the shown background. */
     static ActivityController<APaintActivity> paint(ActivityController<AHomeActivity> home) {
         ActivityController<AChoosePoseActivity> poses = choosePose(home);
-        VBaseView view = (VBaseView) poses.get().findViewById(R.id.vchooseview);
-        tap(view, centre(poses.get(), R.integer.choose_pose_00_x, R.integer.choose_pose_00_y, R.drawable.choose_pose_00));
+        tapSprite((VBaseView) poses.get().findViewById(R.id.vchooseview),
+                R.integer.choose_pose_00_x, R.integer.choose_pose_00_y, R.drawable.choose_pose_00);
         ActivityController<AChooseBackActivity> backs = follow(poses, AChooseBackActivity.class);
-        view = (VBaseView) backs.get().findViewById(R.id.vchooseview);
-        tap(view, centre(backs.get(), R.integer.choose_back_00_x, R.integer.choose_back_00_y, R.drawable.choose_back_00));
+        tapSprite((VBaseView) backs.get().findViewById(R.id.vchooseview),
+                R.integer.choose_back_00_x, R.integer.choose_back_00_y, R.drawable.choose_back_00);
         return follow(backs, APaintActivity.class);
     }
 

@@ -23,8 +23,13 @@ final class PageRefreshTask extends TimerTask {
 		try {
 			
 			timer = new Timer();
-			// First run after 100 ms, then every 100 ms.
-			timer.schedule(this, 100, 100);
+			// First run after 100 ms, then every 100 ms. A TimerTask can be scheduled only once, so
+			// each start schedules a new task that runs this one.
+			timer.schedule(new TimerTask() {
+				@Override public void run() {
+					PageRefreshTask.this.run();
+				}
+			}, 100, 100);
 			
 		} catch(Exception e) {
 			Log.d("CWB", "", e);

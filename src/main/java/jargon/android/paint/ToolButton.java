@@ -137,8 +137,8 @@ public class ToolButton extends Button {
 
             // tell us (and anyone else) we've invalidated.
             invalidate();
-            // findViewById searches only this view and its children.
-            View parent = findViewById(R.id.paint_bottombar);
+            // The bottom bar is looked up from the root, since this button has no children.
+            View parent = getRootView().findViewById(R.id.paint_bottombar);
             if (parent != null) {
                 parent.invalidate();
             }

@@ -259,6 +259,7 @@ public class VHomeView extends VBaseView {
     turnRightFrame3.recycleBitmap();
     turnRightFrame2.recycleBitmap();
     turnRightButton.recycleBitmap();
+    timerOverlay.recycleBitmap();
     timerBackdrop.recycleBitmap();
     poseButtonHover.recycleBitmap();
     poseButtonBase.recycleBitmap();

@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
@@ -167,8 +168,7 @@ public class VOutlineView extends View implements BitmapProvider {
 		final BitmapFactory.Options o = new BitmapFactory.Options();
 		o.inPreferredConfig = Bitmap.Config.ARGB_8888; 
 		// The base is decoded without density scaling, and createScaledBitmap below brings it to
-		// the measured width x height. Mask and overlay are drawn unscaled at 0,0, so they should
-		// already have that size.
+		// the measured width x height. Mask and overlay are drawn stretched to that same size.
 		o.inDensity = CWB.displayMetrics.densityDpi;
 		o.inScaled = false;
 		o.inDither = false;
@@ -190,7 +190,7 @@ public class VOutlineView extends View implements BitmapProvider {
 		base.recycle();
 
 		final Bitmap mask = BitmapFactory.decodeResource(context.getResources(), idMask, o);
-		canvas.drawBitmap(mask, 0, 0, paint);
+		canvas.drawBitmap(mask, null, new Rect(0, 0, width, height), paint);
 		mask.recycle();
 
 
@@ -217,7 +217,7 @@ public class VOutlineView extends View implements BitmapProvider {
 		}
 
 		final Bitmap overlay = BitmapFactory.decodeResource(context.getResources(), idOverlay, o);
-		canvas.drawBitmap(overlay, 0, 0, paint);
+		canvas.drawBitmap(overlay, null, new Rect(0, 0, width, height), paint);
 		overlay.recycle();
 	}
 

@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -151,7 +152,7 @@ public class VPageView extends View implements BitmapProvider {
 	
 			final Bitmap mask = BitmapFactory.decodeResource(context.getResources(), idMask, o);
 			canvas = new Canvas(bitmap);
-			canvas.drawBitmap(mask, 0, 0, new Paint());
+			canvas.drawBitmap(mask, null, new Rect(0, 0, width, height), new Paint());
 			mask.recycle();
 	
 			// Order matters here. pixels must capture the base with the mask drawn over it before
@@ -428,7 +429,7 @@ public class VPageView extends View implements BitmapProvider {
 	
 			final Bitmap mask = BitmapFactory.decodeResource(context.getResources(), idMask, o);
 			canvas = new Canvas(bitmap);
-			canvas.drawBitmap(mask, 0, 0, new Paint());
+			canvas.drawBitmap(mask, null, new Rect(0, 0, width, height), new Paint());
 			mask.recycle();
 	
 			this.pixels = new int[width * height];

@@ -109,7 +109,7 @@ public abstract class AChooseActivity extends ABaseActivity implements View.OnCl
 	
 	/** Replaces the current activity with {@link AHomeActivity} when choosing the pose,
 	    or with {@link AChoosePoseActivity} when choosing the background. */
-	final void goNext() {
+	final void goBack() {
 		if(!isActive()) return;
 
 		// Pose flow goes to home, background flow goes to pose selection.
@@ -122,7 +122,7 @@ public abstract class AChooseActivity extends ABaseActivity implements View.OnCl
 	
 	/** Replaces the current activity with {@link AChooseBackActivity}
 	    or {@link APaintActivity}, depending on which type of activity may be started. */
-	final void goPaint() {
+	final void goNext() {
 		if(!isActive()) return;
 
 		// Pose flow goes to background selection, background flow goes to painting.
@@ -161,15 +161,15 @@ public abstract class AChooseActivity extends ABaseActivity implements View.OnCl
 
 		mainButton = (Button) findViewById(R.id.choose_main);
 		mainButton.setOnTouchListener(this);
-		mainButton.setOnClickListener(new ChooseFirstActionListener(this));
+		mainButton.setOnClickListener(new ChooseMainClickListener(this));
 		
 		backButton = (Button) findViewById(R.id.choose_back);
 		backButton.setOnTouchListener(this);
-		backButton.setOnClickListener(new ChooseSecondActionListener(this));
+		backButton.setOnClickListener(new ChooseBackClickListener(this));
 		
 		nextButton = (Button) findViewById(R.id.choose_next);
 		nextButton.setOnTouchListener(this);
-		nextButton.setOnClickListener(new ChooseThirdActionListener(this));
+		nextButton.setOnClickListener(new ChooseNextClickListener(this));
 		
 		// INVISIBLE rather than GONE, so the button keeps its space in the layout.
 		backButton.setVisibility((isPoseFlow() ? View.INVISIBLE : View.VISIBLE));

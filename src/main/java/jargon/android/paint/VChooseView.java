@@ -12,12 +12,12 @@ import android.util.Log;
  */
 public class VChooseView extends VBaseView {
   // Constant widgets
-  private final Sprite bottomBar = new ChooseTopPanelIcon();
+  private final Sprite topPanel = new ChooseTopPanelIcon();
   /**
    * These sprites get their bitmaps in open and have them recycled in close, so they hold bitmaps
    * only while the view is open.
    */
-  private final Sprite indexBar= new ChooseTopLeavesIcon(); 
+  private final Sprite topLeaves= new ChooseTopLeavesIcon(); 
   private final Sprite poseBackdrop= new ChooseHeaderCharIcon();
   private final Sprite backBackdrop= new ChooseHeaderBackgroundIcon();
   private final Sprite leftArrow= new ChooseArrowLeftNormalIcon();
@@ -33,7 +33,7 @@ public class VChooseView extends VBaseView {
    * The pose icon shown for the current selection. It is attached in open, released in close and
    * released again on every applySelection.
    */
-  private final ShareIconController poseSelector= new ShareIconController();
+  private final ChooseDecorController poseSelector= new ChooseDecorController();
 
   // Dynamic widgets
   private int selectedIndex;
@@ -67,7 +67,7 @@ public class VChooseView extends VBaseView {
     super(context, attrs);
   }
   
-  private void doNothing() {
+  private void adjustForLargeScreen() {
     // This only applies to screen group 3, on displays at least extra_panel_hide pixels tall.
     // There it moves the leaves to the large-screen y position.
     switch (getResources().getInteger(R.integer.screengroup)) {
@@ -79,7 +79,7 @@ public class VChooseView extends VBaseView {
     }
   }
 
-  private void defaultMode() {
+  private void stepForward() {
     // This steps forward by one. At maxIndex the step is undone, and no sound or selection change
     // happens.
     selectedIndex++;
@@ -91,7 +91,7 @@ public class VChooseView extends VBaseView {
     }
   }
 
-  private void isActive() {
+  private void stepBack() {
     // This steps back by one. At 0 the step is undone, and no sound or selection change happens.
     selectedIndex--;
     if (selectedIndex < 0) {
@@ -181,72 +181,69 @@ public class VChooseView extends VBaseView {
   private void applySelection() {
     selectedItem= items[selectedIndex];
     poseSelector.release();
-    if (Controller.getInstance().isUnlocked()) {
-      // Do nothing
-    }
     if (getContext() instanceof AChoosePoseActivity) {
-      // The icon number is not the item index. Index 1 selects icon 7, index 3 selects icon 4, and
-      // indices 0, 10 and 11 share icon 0.
+      // The decoration does not follow the item index. Index 1 selects Raphael, index 3 selects
+      // Nico, and indices 0, 10 and 11 share Blu.
       switch (selectedIndex) {
       case 0:
         Controller.getInstance().setPoseCurrent(R.drawable.pose_c_00);
         Controller.getInstance().setPoseOverlay(R.drawable.pose_o_00);
-        poseSelector.selectIcon(0);
+        poseSelector.selectIcon(ChooseDecorController.DECOR_BLU);
         break;
       case 1:
         Controller.getInstance().setPoseCurrent(R.drawable.pose_c_01);
         Controller.getInstance().setPoseOverlay(R.drawable.pose_o_01);
-        poseSelector.selectIcon(7);
+        poseSelector.selectIcon(ChooseDecorController.DECOR_RAPHAEL);
         break;
       case 2:
         Controller.getInstance().setPoseCurrent(R.drawable.pose_c_02);
         Controller.getInstance().setPoseOverlay(R.drawable.pose_o_02);
-        poseSelector.selectIcon(2);
+        poseSelector.selectIcon(ChooseDecorController.DECOR_JEWEL);
         break;
       case 3:
         Controller.getInstance().setPoseCurrent(R.drawable.pose_c_03);
         Controller.getInstance().setPoseOverlay(R.drawable.pose_o_03);
-        poseSelector.selectIcon(4);
+        poseSelector.selectIcon(ChooseDecorController.DECOR_NICO);
         break;
       case 4:
         Controller.getInstance().setPoseCurrent(R.drawable.pose_c_04);
         Controller.getInstance().setPoseOverlay(R.drawable.pose_o_04);
-        poseSelector.selectIcon(6);
+        poseSelector.selectIcon(ChooseDecorController.DECOR_PEDRO);
         break;
       case 5:
         Controller.getInstance().setPoseCurrent(R.drawable.pose_c_05);
         Controller.getInstance().setPoseOverlay(R.drawable.pose_o_05);
-        poseSelector.selectIcon(1);
+        poseSelector.selectIcon(ChooseDecorController.DECOR_DOG);
         break;
       case 6:
         Controller.getInstance().setPoseCurrent(R.drawable.pose_c_06);
         Controller.getInstance().setPoseOverlay(R.drawable.pose_o_06);
-        poseSelector.selectIcon(5);
+        poseSelector.selectIcon(ChooseDecorController.DECOR_NIGEL);
         break;
       case 7:
         Controller.getInstance().setPoseCurrent(R.drawable.pose_c_07);
         Controller.getInstance().setPoseOverlay(R.drawable.pose_o_07);
-        poseSelector.selectIcon(3);
+        poseSelector.selectIcon(ChooseDecorController.DECOR_MONKEY);
         break;
       case 8:
         Controller.getInstance().setPoseCurrent(R.drawable.pose_c_08);
         Controller.getInstance().setPoseOverlay(R.drawable.pose_o_08);
-        poseSelector.selectIcon(2);
+        poseSelector.selectIcon(ChooseDecorController.DECOR_JEWEL);
         break;
       case 9:
         Controller.getInstance().setPoseCurrent(R.drawable.pose_c_09);
         Controller.getInstance().setPoseOverlay(R.drawable.pose_o_09);
-        poseSelector.selectIcon(7);
+        poseSelector.selectIcon(ChooseDecorController.DECOR_RAPHAEL);
         break;
       case 10:
         Controller.getInstance().setPoseCurrent(R.drawable.pose_c_10);
         Controller.getInstance().setPoseOverlay(R.drawable.pose_o_10);
-        poseSelector.selectIcon(0);
+        poseSelector.selectIcon(ChooseDecorController.DECOR_BLU);
         break;
       case 11:
         Controller.getInstance().setPoseCurrent(R.drawable.pose_c_11);
         Controller.getInstance().setPoseOverlay(R.drawable.pose_o_11);
-        poseSelector.selectIcon(0);
+        poseSelector.selectIcon(ChooseDecorController.DECOR_BLU);
         break;
       }
     }
@@ -282,16 +279,16 @@ public class VChooseView extends VBaseView {
   }
 
   @Override
-  final void open(float x, float y, int mode) {
-    super.open(x, y, mode);
+  final void open(float viewWidth, float viewHeight, int scaleMode) {
+    super.open(viewWidth, viewHeight, scaleMode);
     if (getContext() instanceof AChooseBackActivity) {
       currentBackdrop= backBackdrop;
     }
     // Bitmaps are loaded with the application context rather than the view's context.
     Context context= getContext().getApplicationContext();
     poseSelector.attach(context);
-    indexBar.loadBitmap(context);
-    bottomBar.loadBitmap(context);
+    topLeaves.loadBitmap(context);
+    topPanel.loadBitmap(context);
     backBackdrop.loadBitmap(context);
     poseBackdrop.loadBitmap(context);
     leftArrow.loadBitmap(context);
@@ -304,8 +301,8 @@ public class VChooseView extends VBaseView {
     boolean unlocked= Controller.getInstance().isUnlocked();
     // All 12 slots are filled with pose sprites first, so the loop at the end never sees a null.
     // For the back chooser, only slots 0..5 are replaced next.
-    items[0] = unlocked ? new ChoosePose00Icon() : new ChoosePose00Icon();
-    items[1] = unlocked ? new ChoosePose01Icon() : new ChoosePose01Icon();
+    items[0] = new ChoosePose00Icon();
+    items[1] = new ChoosePose01Icon();
     items[2] = new ChoosePose02Icon();
     items[3] = new ChoosePose03Icon();
     items[4] = new ChoosePose04Icon();
@@ -338,7 +335,7 @@ public class VChooseView extends VBaseView {
     applySelection();
     //
     // Change some display attributes (for XLARGE screens)
-    doNothing();
+    adjustForLargeScreen();
   }
 
   @Override
@@ -348,10 +345,10 @@ public class VChooseView extends VBaseView {
     // Code 1 moves forward and code 2 moves back. Any other code is ignored.
     switch (index) {
     case 1:
-      defaultMode();
+      stepForward();
       break;
     case 2:
-      isActive();
+      stepBack();
       break;
     }
     keyNavigating= false;
@@ -389,7 +386,7 @@ public class VChooseView extends VBaseView {
       }
       items[i] = null;
     }
-    indexBar.recycleBitmap();
+    topLeaves.recycleBitmap();
     bottomLeaves.recycleBitmap();
     rightArrow.recycleBitmap();
     rightArrowHover.recycleBitmap();
@@ -397,7 +394,7 @@ public class VChooseView extends VBaseView {
     leftArrowHover.recycleBitmap();
     backBackdrop.recycleBitmap();
     poseBackdrop.recycleBitmap();
-    bottomBar.recycleBitmap();
+    topPanel.recycleBitmap();
     poseSelector.release();
     rightHighlight= null;
     leftHighlight= null;
@@ -468,7 +465,7 @@ public class VChooseView extends VBaseView {
       leftHighlight = leftArrow;
       //
       // Do the touch response ...
-      isActive();
+      stepBack();
     }
     //
     // If a right touch event
@@ -476,12 +473,12 @@ public class VChooseView extends VBaseView {
       rightHighlight = rightArrow;
       //
       // Do the touch response ...
-      defaultMode();
+      stepForward();
     }
     //
     // If the selection was tapped
     else if (!keyNavigating && (selectedItem != null)) {
-      // Hiding the item makes later taps fall through the visible check, so goPaint runs once per
+      // Hiding the item makes later taps fall through the visible check, so goNext runs once per
       // selection.
       if (selectedItem.hitTest(x, y)) {
         if (selectedItem.visible) {
@@ -491,7 +488,7 @@ public class VChooseView extends VBaseView {
           SoundEffects.getInstance().play(SoundEffects.creating);
           AChooseActivity activity = (AChooseActivity) getContext();
           activity.onTouch(this, null);
-          activity.goPaint();
+          activity.goNext();
         }
       }
     }
@@ -529,9 +526,9 @@ public class VChooseView extends VBaseView {
     boolean useRight = selectedIndex < maxIndex;
     //
     // Draw the bottom UI
-    canvas.drawBitmap(bottomBar.bitmap, bottomBar.left, bottomBar.top, 
+    canvas.drawBitmap(topPanel.bitmap, topPanel.left, topPanel.top, 
         paint);
-    canvas.drawBitmap(indexBar.bitmap, indexBar.left, indexBar.top, paint);
+    canvas.drawBitmap(topLeaves.bitmap, topLeaves.left, topLeaves.top, paint);
     canvas.drawBitmap(currentBackdrop.bitmap, currentBackdrop.left, 
         currentBackdrop.top, paint);
     if (useLeft) {

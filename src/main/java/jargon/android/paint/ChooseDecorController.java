@@ -5,16 +5,16 @@ import android.content.Context;
 /**
  * Holds at most one icon sprite with its loaded bitmap, and whether that icon is active.
  */
-final class ShareIconController
+final class ChooseDecorController
 {
-	static final int ICON_TYPE_0 = 0;
-	static final int ICON_TYPE_1 = 1;
-	static final int ICON_TYPE_2 = 2;
-	static final int ICON_TYPE_3 = 3;
-	static final int ICON_TYPE_4 = 4;
-	static final int ICON_TYPE_5 = 5;
-	static final int ICON_TYPE_6 = 6;
-	static final int ICON_TYPE_7 = 7;
+	static final int DECOR_BLU = 0;
+	static final int DECOR_DOG = 1;
+	static final int DECOR_JEWEL = 2;
+	static final int DECOR_MONKEY = 3;
+	static final int DECOR_NICO = 4;
+	static final int DECOR_NIGEL = 5;
+	static final int DECOR_PEDRO = 6;
+	static final int DECOR_RAPHAEL = 7;
 	private boolean iconActive;
 	private Sprite currentIcon;
 	private Context context;
@@ -22,10 +22,10 @@ final class ShareIconController
 	final Sprite getCurrentIcon() {return this.currentIcon;}
 	
 	/**
-	 * The old bitmap is recycled before it is replaced. Only type 2 is active. An unknown type
+	 * The old bitmap is recycled before it is replaced. Only DECOR_JEWEL is active. An unknown type
 	 * leaves no icon and inactive.
 	 */
-	final void selectIcon(final int iconType)
+	final void selectIcon(final int decor)
 	{
 		if (this.currentIcon != null)
 		{
@@ -33,31 +33,31 @@ final class ShareIconController
 			this.currentIcon = null;
 		}
 		this.iconActive = false;
-		switch (iconType)
+		switch (decor)
 		{
-			case ICON_TYPE_0:
+			case DECOR_BLU:
 				this.currentIcon = new ChooseDecorBluIcon();
 				break;
-			case ICON_TYPE_1:
+			case DECOR_DOG:
 				this.currentIcon = new ChooseDecorDogIcon();
 				break;
-			case ICON_TYPE_2:
+			case DECOR_JEWEL:
 				this.currentIcon = new ChooseDecorJewelIcon();
 				this.iconActive = true;
 				break;
-			case ICON_TYPE_3:
+			case DECOR_MONKEY:
 				this.currentIcon = new ChooseDecorMonkeyIcon();
 				break;
-			case ICON_TYPE_4:
+			case DECOR_NICO:
 				this.currentIcon = new ChooseDecorNicoIcon();
 				break;
-			case ICON_TYPE_5:
+			case DECOR_NIGEL:
 				this.currentIcon = new ChooseDecorNigelIcon();
 				break;
-			case ICON_TYPE_6:
+			case DECOR_PEDRO:
 				this.currentIcon = new ChooseDecorPedroIcon();
 				break;
-			case ICON_TYPE_7:
+			case DECOR_RAPHAEL:
 				this.currentIcon = new ChooseDecorRaphaelIcon();
 		}
 		// Loads with the attached context, so attach must run first.
@@ -65,7 +65,7 @@ final class ShareIconController
 	}
 	
 	/**
-	 * Starts with IconSprite0 marked active, unlike selectIcon(ICON_TYPE_0), which leaves it
+	 * Starts with the Blu icon marked active, unlike selectIcon(DECOR_BLU), which leaves it
 	 * inactive.
 	 */
 	final void attach(final Context context)

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that always calls goNext on the choose activity, ignoring the view.
  */
-final class ChooseSecondActionListener implements View.OnClickListener {
+final class ChooseNextClickListener implements View.OnClickListener {
 
 	final AChooseActivity activity;
 	
-	ChooseSecondActionListener(final AChooseActivity activity) {
+	ChooseNextClickListener(final AChooseActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that always calls goHome on the choose activity, whichever view was clicked.
  */
-final class ChooseFirstActionListener implements View.OnClickListener {
+final class ChooseMainClickListener implements View.OnClickListener {
 
 	final AChooseActivity activity;
 	
-	ChooseFirstActionListener(final AChooseActivity activity) {
+	ChooseMainClickListener(final AChooseActivity activity) {
 		this.activity = activity;
 	}
 	

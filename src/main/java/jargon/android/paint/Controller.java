@@ -9,7 +9,7 @@ import android.util.Log;
 class Controller {
 
   /**
-   * Created eagerly at class load. The constructor resets everything, including the share state.
+   * Created eagerly at class load. The constructor resets everything, including the secret state.
    */
   private static final Controller INSTANCE = new Controller();
 
@@ -152,12 +152,12 @@ class Controller {
   /**
    * Resets the model.
    * 
-   * @param reset also reset the share state (true)
+   * @param reset also reset the secret state (true)
    */
   final void reset(boolean reset) {
 
     // Defaults are blue and the big brush. The buffer is dropped without recycling, unlike in
-    // setPageBitmap. colors becomes an empty array, never null. reset(false) keeps the share state.
+    // setPageBitmap. colors becomes an empty array, never null. reset(false) keeps the secret state.
     model.map.clear();
     model.color = CWB.COLOR_BLUE;
     model.tool = CWB.TOOL_BRUSH_BIG;
@@ -171,7 +171,7 @@ class Controller {
     model.timestamp = 0l;
 
     if (reset) {
-      model.shareState.reset();
+      model.secretState.reset();
     }
   }
 
@@ -223,8 +223,8 @@ class Controller {
     return model.colors;
   }
 
-  final ShareState getShareState() {
-    return model.shareState;
+  final SecretState getSecretState() {
+    return model.secretState;
   }
 
 }

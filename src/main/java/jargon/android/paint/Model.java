@@ -26,7 +26,7 @@ class Model {
   boolean flag;
   Bitmap buffer;
   int[] colors;
-  ShareState shareState = new ShareState();
+  SecretState secretState = new SecretState();
 
   @Override
   public String toString() {

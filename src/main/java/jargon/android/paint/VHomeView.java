@@ -12,19 +12,19 @@ import android.util.Log;
  */
 public class VHomeView extends VBaseView {
   // Constants
-  private       final Sprite titleBar       = new HomeColorPanelIcon();
+  private       final Sprite colorPanel      = new HomeColorPanelIcon();
   private       final Sprite poseButtonBase  = new HomeColorButtonNormalIcon();
   private       final Sprite poseButtonHover = new HomeColorButtonSelectedIcon();
-  private       final Sprite banner          = new HomeMorePanelIcon();
+  private       final Sprite morePanel       = new HomeMorePanelIcon();
   private       final Sprite videoButtonBase  = new HomeMoreButtonNormalIcon();
   private       final Sprite videoButtonHover = new HomeMoreButtonSelectedIcon();
   private       final Sprite idleOverlay     = new HomeNicoIcon();
-  private       final Sprite timerBackdrop   = new HomeMessageIcon();
-  private       final Sprite timerOverlay    = new HomeCongratsIcon();
+  private       final Sprite message         = new HomeMessageIcon();
+  private       final Sprite congrats        = new HomeCongratsIcon();
   // Rotating "turn" buttons
   private       final Sprite turnRightButton = new HomeSecretR00Icon();
   private       final Sprite turnRightFrame2 = new HomeSecretR01Icon();
-  private       final Sprite turnRightFrame3 = new HomeSecretRIcon();
+  private       final Sprite turnRightFrame3 = new HomeSecretR02Icon();
   private       final Sprite turnBackButton = new HomeSecretB00Icon();
   private       final Sprite turnBackFrame2 = new HomeSecretB01Icon();
   private       final Sprite turnBackFrame3 = new HomeSecretB02Icon();
@@ -63,30 +63,30 @@ public class VHomeView extends VBaseView {
   }
   
   /**
-   * This opens a 5-second share window: it stamps the deadline, raises the flag, marks sharing
-   * active and saves the preferences.
+   * This unlocks: it stamps the 5-second deadline, raises the congrats flag, marks the app
+   * unlocked and saves the preferences.
    */
-  private void doNothing() {
-    ShareState state= Controller.getInstance().getShareState();
+  private void unlock() {
+    SecretState state= Controller.getInstance().getSecretState();
     state.timestamp= System.currentTimeMillis()+5000L;
-    state.flag= true;
+    state.congrats= true;
     Controller.getInstance().setUnlocked(true);
     ((AHomeActivity)getContext()).savePreferences();
   }
 
   /**
    * This returns the turn sequence to its start, 'F', clears every turn animation and lowers the
-   * share flag.
+   * congrats flag.
    */
-  private void isActive() {
+  private void resetSequence() {
     // Reset the turn sequence
-    ShareState state= Controller.getInstance().getShareState();
+    SecretState state= Controller.getInstance().getSecretState();
     state.code= 'F';
     turnRightAnim= null;
     turnBackAnim= null;
     turnLeftAnim= null;
     turnUpAnim= null;
-    state.flag= false;
+    state.congrats= false;
   }
 
   /**
@@ -97,7 +97,7 @@ public class VHomeView extends VBaseView {
   private void chooseDirection(int x, int y) {
     if (!Controller.getInstance().isUnlocked()) {
       // If pose directional control is locked ...
-      ShareState state= Controller.getInstance().getShareState();
+      SecretState state= Controller.getInstance().getSecretState();
       if (turnRightButton.hitTest(x, y)) {
         state.code= state.code == 'F' ? 'R' : 'F';
       } else {
@@ -134,40 +134,40 @@ public class VHomeView extends VBaseView {
         SoundEffects.getInstance().play(SoundEffects.homeSecretU);
         turnUpAnim= turnUpButton;
         // Keep around for 5 seconds
-        state= Controller.getInstance().getShareState();
+        state= Controller.getInstance().getSecretState();
         state.timestamp= System.currentTimeMillis() + 
           5000L;
-        state.flag= true;
+        state.congrats= true;
         Controller.getInstance().setUnlocked(true);
         ((AHomeActivity)getContext()).savePreferences();
         break;
       // A reset clears every lit button at once.
       default:
-        state= Controller.getInstance().getShareState();
+        state= Controller.getInstance().getSecretState();
         state.code= 'F';
         turnRightAnim= null;
         turnBackAnim= null;
         turnLeftAnim= null;
         turnUpAnim= null;
-        state.flag= false;
+        state.congrats= false;
       }
     
     }
   }
 
   @Override
-  final void open(float x, float y, int mode) {
-    super.open(x, y, mode);
+  final void open(float viewWidth, float viewHeight, int scaleMode) {
+    super.open(viewWidth, viewHeight, scaleMode);
     Context context= getContext().getApplicationContext();
-    titleBar.loadBitmap(context);
+    colorPanel.loadBitmap(context);
     poseButtonBase.loadBitmap(context);
     poseButtonHover.loadBitmap(context);
-    banner.loadBitmap(context);
+    morePanel.loadBitmap(context);
     videoButtonBase.loadBitmap(context);
     videoButtonHover.loadBitmap(context);
     idleOverlay.loadBitmap(context);
-    timerBackdrop.loadBitmap(context);
-    timerOverlay.loadBitmap(context);
+    message.loadBitmap(context);
+    congrats.loadBitmap(context);
     turnRightButton.loadBitmap(context);
     turnRightFrame2.loadBitmap(context);
     turnRightFrame3.loadBitmap(context);
@@ -191,7 +191,7 @@ public class VHomeView extends VBaseView {
     turnLeftAnim= null;
     turnUpAnim= null;
     // Backwards
-    switch (Controller.getInstance().getShareState().code) {
+    switch (Controller.getInstance().getSecretState().code) {
       case 'U':
         turnRightAnim= turnRightButton;
         turnBackAnim= turnBackButton;
@@ -259,14 +259,14 @@ public class VHomeView extends VBaseView {
     turnRightFrame3.recycleBitmap();
     turnRightFrame2.recycleBitmap();
     turnRightButton.recycleBitmap();
-    timerOverlay.recycleBitmap();
-    timerBackdrop.recycleBitmap();
+    congrats.recycleBitmap();
+    message.recycleBitmap();
     poseButtonHover.recycleBitmap();
     poseButtonBase.recycleBitmap();
     videoButtonHover.recycleBitmap();
     videoButtonBase.recycleBitmap();
-    banner.recycleBitmap();
-    titleBar.recycleBitmap();
+    morePanel.recycleBitmap();
+    colorPanel.recycleBitmap();
     super.close();
   }
 
@@ -312,7 +312,7 @@ public class VHomeView extends VBaseView {
       poseButton= poseButtonBase;
       //
       // Reset the pose controls
-      Controller.getInstance().getShareState().reset();
+      Controller.getInstance().getSecretState().reset();
       //
       // Do the touch response ...
       SoundEffects.getInstance().play(SoundEffects.letsColor);
@@ -353,7 +353,7 @@ public class VHomeView extends VBaseView {
     // Otherwise, step through the turn sequence ...
     if (!Controller.getInstance().isUnlocked()) {
       // If pose directional control is locked ...
-      ShareState state= Controller.getInstance().getShareState();
+      SecretState state= Controller.getInstance().getSecretState();
       if (turnRightButton.hitTest(x, y)) {
         state.code= state.code == 'F' ? 'R' : 'F';
       } else {
@@ -388,21 +388,21 @@ public class VHomeView extends VBaseView {
         SoundEffects.getInstance().play(SoundEffects.homeSecretU);
         turnUpAnim= turnUpButton;
         // Keep around for 5 seconds
-        state= Controller.getInstance().getShareState();
+        state= Controller.getInstance().getSecretState();
         state.timestamp= System.currentTimeMillis() + 
           5000L;
-        state.flag= true;
+        state.congrats= true;
         Controller.getInstance().setUnlocked(true);
         ((AHomeActivity)getContext()).savePreferences();
         break;
       default:
-        state= Controller.getInstance().getShareState();
+        state= Controller.getInstance().getSecretState();
         state.code= 'F';
         turnRightAnim= null;
         turnBackAnim= null;
         turnLeftAnim= null;
         turnUpAnim= null;
-        state.flag= false;
+        state.congrats= false;
       }
     
     }
@@ -427,11 +427,11 @@ public class VHomeView extends VBaseView {
     Sprite up= turnUpButton;
     Sprite frame2= turnRightFrame2;
     Sprite frame3= turnRightFrame3;
-    ShareState state= Controller.getInstance().getShareState();
+    SecretState state= Controller.getInstance().getSecretState();
     // Once the deadline passes, both the fields and the locals are cleared, so nothing
-    // turn-related is drawn from this frame on. The flag itself stays set, so the timer backdrop
-    // keeps drawing.
-    if (state.flag) {
+    // turn-related is drawn from this frame on. The congrats flag stays set, so the message and
+    // congrats images keep drawing.
+    if (state.congrats) {
       if (state.timestamp <= System.currentTimeMillis()) {
         turnRightAnim= null;
         turnBackAnim= null;
@@ -442,21 +442,21 @@ public class VHomeView extends VBaseView {
         turnLeft= null;
         turnUp= null;
       }
-      canvas.drawBitmap(timerBackdrop.bitmap, timerBackdrop.left, 
-          timerBackdrop.top, paint);
-      canvas.drawBitmap(timerOverlay.bitmap, timerOverlay.left, 
-          timerOverlay.top, paint);
+      canvas.drawBitmap(message.bitmap, message.left, 
+          message.top, paint);
+      canvas.drawBitmap(congrats.bitmap, congrats.left, 
+          congrats.top, paint);
     }
     //
     // Normal case
-    canvas.drawBitmap(banner.bitmap, banner.left, banner.top, paint);
-    canvas.drawBitmap(titleBar.bitmap, titleBar.left, titleBar.top, paint);
+    canvas.drawBitmap(morePanel.bitmap, morePanel.left, morePanel.top, paint);
+    canvas.drawBitmap(colorPanel.bitmap, colorPanel.left, colorPanel.top, paint);
     canvas.drawBitmap(poseButton.bitmap, poseButton.left, poseButton.top, 
         paint);
     canvas.drawBitmap(videoButton.bitmap, videoButton.left, videoButton.top, 
         paint);
     // Only draw the "idle" overlay in the absence of active indicators
-    if (!state.flag && !unlocked) {
+    if (!state.congrats && !unlocked) {
       canvas.drawBitmap(idleOverlay.bitmap, idleOverlay.left, 
           idleOverlay.top, paint);
     }

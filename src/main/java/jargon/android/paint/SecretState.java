@@ -1,12 +1,12 @@
 package jargon.android.paint;
 
-final class ShareState
+final class SecretState
 {
 	long timestamp;
-	boolean flag;
+	boolean congrats;
 	char code = 'F';
 	
-	ShareState() {}
+	SecretState() {}
 	
 	/**
 	 * Must match the field initialisers: 0, false and 'F'.
@@ -14,7 +14,7 @@ final class ShareState
 	final void reset()
 	{
 		this.timestamp = 0;
-		this.flag = false;
+		this.congrats = false;
 		this.code = 'F';
 	}
 }

@@ -102,7 +102,7 @@ public class APaintActivity extends ABaseActivity implements
     // difference of 4.0.
     int z = (int)(event.values[2] - gravity[2]) * throtsFactor;
     if (shakeDetector.detectShake(z)) {
-      showDialogSafely(CWB.DIALOG_PAINT_RESULT);
+      showDialogSafely(CWB.DIALOG_ERASE);
     }
   }
 
@@ -151,7 +151,7 @@ public class APaintActivity extends ABaseActivity implements
    * Ignored while the activity is inactive. Clearing v's touch listener means later touches on v
    * no longer reach its touch handler.
    */
-  final void handleFirstPaintChoice(View v) {
+  final void confirmHome(View v) {
     if (isActive()) {
       SoundEffects se = SoundEffects.getInstance();
       se.play(SoundEffects.tool);
@@ -169,16 +169,16 @@ public class APaintActivity extends ABaseActivity implements
   }
 
   /**
-   * Handles the second choice in the palette action.
+   * Asks whether to save the picture.
    * 
    * @param v Receiving view.
    */
-  final void handleSecondPaintChoice(View v) {
+  final void confirmSave(View v) {
     if (isActive()) {
       SoundEffects se = SoundEffects.getInstance();
       se.play(SoundEffects.share);
       v.setOnTouchListener(null);
-      showDialogSafely(CWB.DIALOG_PAINT);
+      showDialogSafely(CWB.DIALOG_SAVE);
     }
   }
 
@@ -240,10 +240,10 @@ public class APaintActivity extends ABaseActivity implements
         slide.setFillAfter(true);
         colorbar.startAnimation(slide);
 
-        // While the palette is open, page touches go to ToolTouchListener. Closing the palette
+        // While the palette is open, page touches go to PaletteCloseTouchListener. Closing the palette
         // removes that listener.
         VPageView vPageView = (VPageView)findViewById(R.id.vpageview);
-        vPageView.setOnTouchListener(new ToolTouchListener(this));
+        vPageView.setOnTouchListener(new PaletteCloseTouchListener(this));
       } else {
         paletteButton.setSelected(false);
         slideColorBarOut();
@@ -288,7 +288,7 @@ public class APaintActivity extends ABaseActivity implements
         Log.d(CWB.LOG_TAG, "SAVER CREATED: " + saver.getWidth() + "x" + saver.getHeight());
         ShareHelper2.saveBitmap(this, saver);
       } finally {
-        if ((saver != null)) {
+        if (saver != null) {
           saver.recycle();
           Log.d(CWB.LOG_TAG, "SAVER RECYCLED");
         }
@@ -301,8 +301,8 @@ public class APaintActivity extends ABaseActivity implements
 
     } catch (Exception err) {
       Log.d(CWB.LOG_TAG, "APaintActivity.mediastore", err);
-      // Dialog 5 is the id that onCreateDialog pairs with HomeDialogListener.
-      showDialogSafely(5);
+      // MODE_SAVE_ERROR is the id that onCreateDialog pairs with SaveErrorDialogListener.
+      showDialogSafely(ChoiceDialog.MODE_SAVE_ERROR);
     }
   }
 
@@ -400,7 +400,7 @@ public class APaintActivity extends ABaseActivity implements
 
     toolbar = findViewById(R.id.paint_toolbar);
     colorbar = findViewById(R.id.paint_colorbar);
-    CanvasTouchListener touchListener = new CanvasTouchListener(this);
+    BarTouchListener touchListener = new BarTouchListener(this);
     toolbar.setOnTouchListener(touchListener);
     colorbar.setOnTouchListener(touchListener);
 
@@ -442,22 +442,22 @@ public class APaintActivity extends ABaseActivity implements
     whiteButton.setOnClickListener(this);
 
     mainButton = (Button)findViewById(R.id.paint_main);
-    mainButton.setOnClickListener(new ToolClickListener(this));
+    mainButton.setOnClickListener(new PaintMainClickListener(this));
 
     brushBigTool = (ToolButton)findViewById(R.id.paint_brushbig);
-    brushBigTool.setOnClickListener(new UndoClickListener(this));
+    brushBigTool.setOnClickListener(new BrushBigClickListener(this));
     brushSmallTool = (ToolButton)findViewById(R.id.paint_brushsmall);
-    brushSmallTool.setOnClickListener(new SaveClickListener(this));
+    brushSmallTool.setOnClickListener(new BrushSmallClickListener(this));
     bucketTool = (ToolButton)findViewById(R.id.paint_bucket);
-    bucketTool.setOnClickListener(new PaintFirstClickListener(this));
+    bucketTool.setOnClickListener(new BucketClickListener(this));
 
     paletteButton = (Button)findViewById(R.id.paint_palette);
-    paletteButton.setOnClickListener(new PaintSecondClickListener(this));
+    paletteButton.setOnClickListener(new PaletteClickListener(this));
     // The palette button appears only in portrait; landscape shows the color bar permanently.
     paletteButton.setVisibility(this.landscape ? View.INVISIBLE : View.VISIBLE);
 
     saveButton = (Button)findViewById(R.id.paint_save);
-    saveButton.setOnClickListener(new PaintBarClickListener(this));
+    saveButton.setOnClickListener(new PaintSaveClickListener(this));
 
     final View palettebar = findViewById(R.id.paint_colorbar);
     palettebar.setVisibility(landscape ? View.VISIBLE : View.INVISIBLE);
@@ -489,17 +489,17 @@ public class APaintActivity extends ABaseActivity implements
     // Unknown ids return null, so showDialog fails for them.
     Dialog dialog = null;
     switch (id) {
-      case CWB.DIALOG_PAINT_RESULT:
-        dialog = new ChoiceDialog(this, CWB.DIALOG_PAINT_RESULT, new PaintDialogResultListener(this));
+      case CWB.DIALOG_ERASE:
+        dialog = new ChoiceDialog(this, CWB.DIALOG_ERASE, new EraseDialogListener(this));
         break;
       case CWB.DIALOG_PAINT_HOME:
         dialog = new ChoiceDialog(this, CWB.DIALOG_PAINT_HOME, new PaintHomeDialogListener(this));
         break;
-      case CWB.DIALOG_PAINT:
-        dialog = new ChoiceDialog(this, CWB.DIALOG_PAINT, new PaintDialogListener(this));
+      case CWB.DIALOG_SAVE:
+        dialog = new ChoiceDialog(this, CWB.DIALOG_SAVE, new SaveDialogListener(this));
         break;
-      case 5:
-        dialog = new ChoiceDialog(this, 5, new HomeDialogListener(this));
+      case ChoiceDialog.MODE_SAVE_ERROR:
+        dialog = new ChoiceDialog(this, ChoiceDialog.MODE_SAVE_ERROR, new SaveErrorDialogListener(this));
         break;
     }
     return dialog;

@@ -12,9 +12,9 @@ import android.util.Log;
  */
 class CWB {
 
-  static final int DIALOG_PAINT_RESULT = 1;
+  static final int DIALOG_ERASE = 1;
   static final int DIALOG_PAINT_HOME = 2;
-  static final int DIALOG_PAINT = 3;
+  static final int DIALOG_SAVE = 3;
   static final int DIALOG_SHARE_MENU = 4;
 
   static final float SHAKE_THRESHOLD = 50.0f;

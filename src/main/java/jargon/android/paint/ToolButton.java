@@ -26,68 +26,68 @@ public class ToolButton extends Button {
     static {
         // Lookups use Integer equality, so a freshly boxed colour finds these entries. The colour
         // must match exactly, alpha included, because nothing near it is accepted.
-        bigBrushIcons.put(new Integer(-3584), new Integer(R.drawable.paint_colortip_bigbrush_yellow));
-        bigBrushIcons.put(new Integer(-556003), new Integer(R.drawable.paint_colortip_bigbrush_orange));
-        bigBrushIcons.put(new Integer(-714463), new Integer(R.drawable.paint_colortip_bigbrush_red));
-        bigBrushIcons.put(new Integer(-6551289), new Integer(R.drawable.paint_colortip_bigbrush_darkred));
-        bigBrushIcons.put(new Integer(-33610), new Integer(R.drawable.paint_colortip_bigbrush_pink));
-        bigBrushIcons.put(new Integer(-2311052), new Integer(R.drawable.paint_colortip_bigbrush_sand));
-        bigBrushIcons.put(new Integer(-6398691), new Integer(R.drawable.paint_colortip_bigbrush_brown));
-        bigBrushIcons.put(new Integer(-7763575), new Integer(R.drawable.paint_colortip_bigbrush_grey));
-        bigBrushIcons.put(new Integer(-16777216), new Integer(R.drawable.paint_colortip_bigbrush_black));
-        bigBrushIcons.put(new Integer(-6824944), new Integer(R.drawable.paint_colortip_bigbrush_lime));
-        bigBrushIcons.put(new Integer(-16471012), new Integer(R.drawable.paint_colortip_bigbrush_green));
-        bigBrushIcons.put(new Integer(-16728931), new Integer(R.drawable.paint_colortip_bigbrush_teal));
-        bigBrushIcons.put(new Integer(-16755012), new Integer(R.drawable.paint_colortip_bigbrush_blue));
-        bigBrushIcons.put(new Integer(-14052651), new Integer(R.drawable.paint_colortip_bigbrush_lightblue));
-        bigBrushIcons.put(new Integer(-9124869), new Integer(R.drawable.paint_colortip_bigbrush_babyblue));
-        bigBrushIcons.put(new Integer(-7198833), new Integer(R.drawable.paint_colortip_bigbrush_purple));
-        bigBrushIcons.put(new Integer(-4456300), new Integer(R.drawable.paint_colortip_bigbrush_magenta));
-        bigBrushIcons.put(new Integer(-1), new Integer(R.drawable.paint_colortip_bigbrush_white));
+        bigBrushIcons.put(new Integer(CWB.COLOR_YELLOW), new Integer(R.drawable.paint_colortip_bigbrush_yellow));
+        bigBrushIcons.put(new Integer(CWB.COLOR_ORANGE), new Integer(R.drawable.paint_colortip_bigbrush_orange));
+        bigBrushIcons.put(new Integer(CWB.COLOR_RED), new Integer(R.drawable.paint_colortip_bigbrush_red));
+        bigBrushIcons.put(new Integer(CWB.COLOR_DARK_RED), new Integer(R.drawable.paint_colortip_bigbrush_darkred));
+        bigBrushIcons.put(new Integer(CWB.COLOR_PINK), new Integer(R.drawable.paint_colortip_bigbrush_pink));
+        bigBrushIcons.put(new Integer(CWB.COLOR_SAND), new Integer(R.drawable.paint_colortip_bigbrush_sand));
+        bigBrushIcons.put(new Integer(CWB.COLOR_BROWN), new Integer(R.drawable.paint_colortip_bigbrush_brown));
+        bigBrushIcons.put(new Integer(CWB.COLOR_GREY), new Integer(R.drawable.paint_colortip_bigbrush_grey));
+        bigBrushIcons.put(new Integer(CWB.COLOR_BLACK), new Integer(R.drawable.paint_colortip_bigbrush_black));
+        bigBrushIcons.put(new Integer(CWB.COLOR_LIME), new Integer(R.drawable.paint_colortip_bigbrush_lime));
+        bigBrushIcons.put(new Integer(CWB.COLOR_GREEN), new Integer(R.drawable.paint_colortip_bigbrush_green));
+        bigBrushIcons.put(new Integer(CWB.COLOR_TEAL), new Integer(R.drawable.paint_colortip_bigbrush_teal));
+        bigBrushIcons.put(new Integer(CWB.COLOR_BLUE), new Integer(R.drawable.paint_colortip_bigbrush_blue));
+        bigBrushIcons.put(new Integer(CWB.COLOR_LIGHT_BLUE), new Integer(R.drawable.paint_colortip_bigbrush_lightblue));
+        bigBrushIcons.put(new Integer(CWB.COLOR_BABY_BLUE), new Integer(R.drawable.paint_colortip_bigbrush_babyblue));
+        bigBrushIcons.put(new Integer(CWB.COLOR_PURPLE), new Integer(R.drawable.paint_colortip_bigbrush_purple));
+        bigBrushIcons.put(new Integer(CWB.COLOR_MAGENTA), new Integer(R.drawable.paint_colortip_bigbrush_magenta));
+        bigBrushIcons.put(new Integer(CWB.COLOR_WHITE), new Integer(R.drawable.paint_colortip_bigbrush_white));
     }
 
     private static final Map smallBrushIcons = new HashMap();
     static {
-        smallBrushIcons.put(new Integer(-3584), new Integer(R.drawable.paint_colortip_smallbrush_yellow));
-        smallBrushIcons.put(new Integer(-556003), new Integer(R.drawable.paint_colortip_smallbrush_orange));
-        smallBrushIcons.put(new Integer(-714463), new Integer(R.drawable.paint_colortip_smallbrush_red));
-        smallBrushIcons.put(new Integer(-6551289), new Integer(R.drawable.paint_colortip_smallbrush_darkred));
-        smallBrushIcons.put(new Integer(-33610), new Integer(R.drawable.paint_colortip_smallbrush_pink));
-        smallBrushIcons.put(new Integer(-2311052), new Integer(R.drawable.paint_colortip_smallbrush_sand));
-        smallBrushIcons.put(new Integer(-6398691), new Integer(R.drawable.paint_colortip_smallbrush_brown));
-        smallBrushIcons.put(new Integer(-7763575), new Integer(R.drawable.paint_colortip_smallbrush_grey));
-        smallBrushIcons.put(new Integer(-16777216), new Integer(R.drawable.paint_colortip_smallbrush_black));
-        smallBrushIcons.put(new Integer(-6824944), new Integer(R.drawable.paint_colortip_smallbrush_lime));
-        smallBrushIcons.put(new Integer(-16471012), new Integer(R.drawable.paint_colortip_smallbrush_green));
-        smallBrushIcons.put(new Integer(-16728931), new Integer(R.drawable.paint_colortip_smallbrush_teal));
-        smallBrushIcons.put(new Integer(-16755012), new Integer(R.drawable.paint_colortip_smallbrush_blue));
-        smallBrushIcons.put(new Integer(-14052651), new Integer(R.drawable.paint_colortip_smallbrush_lightblue));
-        smallBrushIcons.put(new Integer(-9124869), new Integer(R.drawable.paint_colortip_smallbrush_babyblue));
-        smallBrushIcons.put(new Integer(-7198833), new Integer(R.drawable.paint_colortip_smallbrush_purple));
-        smallBrushIcons.put(new Integer(-4456300), new Integer(R.drawable.paint_colortip_smallbrush_magenta));
-        smallBrushIcons.put(new Integer(-1), new Integer(R.drawable.paint_colortip_smallbrush_white));
+        smallBrushIcons.put(new Integer(CWB.COLOR_YELLOW), new Integer(R.drawable.paint_colortip_smallbrush_yellow));
+        smallBrushIcons.put(new Integer(CWB.COLOR_ORANGE), new Integer(R.drawable.paint_colortip_smallbrush_orange));
+        smallBrushIcons.put(new Integer(CWB.COLOR_RED), new Integer(R.drawable.paint_colortip_smallbrush_red));
+        smallBrushIcons.put(new Integer(CWB.COLOR_DARK_RED), new Integer(R.drawable.paint_colortip_smallbrush_darkred));
+        smallBrushIcons.put(new Integer(CWB.COLOR_PINK), new Integer(R.drawable.paint_colortip_smallbrush_pink));
+        smallBrushIcons.put(new Integer(CWB.COLOR_SAND), new Integer(R.drawable.paint_colortip_smallbrush_sand));
+        smallBrushIcons.put(new Integer(CWB.COLOR_BROWN), new Integer(R.drawable.paint_colortip_smallbrush_brown));
+        smallBrushIcons.put(new Integer(CWB.COLOR_GREY), new Integer(R.drawable.paint_colortip_smallbrush_grey));
+        smallBrushIcons.put(new Integer(CWB.COLOR_BLACK), new Integer(R.drawable.paint_colortip_smallbrush_black));
+        smallBrushIcons.put(new Integer(CWB.COLOR_LIME), new Integer(R.drawable.paint_colortip_smallbrush_lime));
+        smallBrushIcons.put(new Integer(CWB.COLOR_GREEN), new Integer(R.drawable.paint_colortip_smallbrush_green));
+        smallBrushIcons.put(new Integer(CWB.COLOR_TEAL), new Integer(R.drawable.paint_colortip_smallbrush_teal));
+        smallBrushIcons.put(new Integer(CWB.COLOR_BLUE), new Integer(R.drawable.paint_colortip_smallbrush_blue));
+        smallBrushIcons.put(new Integer(CWB.COLOR_LIGHT_BLUE), new Integer(R.drawable.paint_colortip_smallbrush_lightblue));
+        smallBrushIcons.put(new Integer(CWB.COLOR_BABY_BLUE), new Integer(R.drawable.paint_colortip_smallbrush_babyblue));
+        smallBrushIcons.put(new Integer(CWB.COLOR_PURPLE), new Integer(R.drawable.paint_colortip_smallbrush_purple));
+        smallBrushIcons.put(new Integer(CWB.COLOR_MAGENTA), new Integer(R.drawable.paint_colortip_smallbrush_magenta));
+        smallBrushIcons.put(new Integer(CWB.COLOR_WHITE), new Integer(R.drawable.paint_colortip_smallbrush_white));
     }
 
     private static final Map bucketIcons = new HashMap();
     static {
-        bucketIcons.put(new Integer(-3584), new Integer(R.drawable.paint_colortip_bucket_yellow));
-        bucketIcons.put(new Integer(-556003), new Integer(R.drawable.paint_colortip_bucket_orange));
-        bucketIcons.put(new Integer(-714463), new Integer(R.drawable.paint_colortip_bucket_red));
-        bucketIcons.put(new Integer(-6551289), new Integer(R.drawable.paint_colortip_bucket_darkred));
-        bucketIcons.put(new Integer(-33610), new Integer(R.drawable.paint_colortip_bucket_pink));
-        bucketIcons.put(new Integer(-2311052), new Integer(R.drawable.paint_colortip_bucket_sand));
-        bucketIcons.put(new Integer(-6398691), new Integer(R.drawable.paint_colortip_bucket_brown));
-        bucketIcons.put(new Integer(-7763575), new Integer(R.drawable.paint_colortip_bucket_grey));
-        bucketIcons.put(new Integer(-16777216), new Integer(R.drawable.paint_colortip_bucket_black));
-        bucketIcons.put(new Integer(-6824944), new Integer(R.drawable.paint_colortip_bucket_lime));
-        bucketIcons.put(new Integer(-16471012), new Integer(R.drawable.paint_colortip_bucket_green));
-        bucketIcons.put(new Integer(-16728931), new Integer(R.drawable.paint_colortip_bucket_teal));
-        bucketIcons.put(new Integer(-16755012), new Integer(R.drawable.paint_colortip_bucket_blue));
-        bucketIcons.put(new Integer(-14052651), new Integer(R.drawable.paint_colortip_bucket_lightblue));
-        bucketIcons.put(new Integer(-9124869), new Integer(R.drawable.paint_colortip_bucket_babyblue));
-        bucketIcons.put(new Integer(-7198833), new Integer(R.drawable.paint_colortip_bucket_purple));
-        bucketIcons.put(new Integer(-4456300), new Integer(R.drawable.paint_colortip_bucket_magenta));
-        bucketIcons.put(new Integer(-1), new Integer(R.drawable.paint_colortip_bucket_white));
+        bucketIcons.put(new Integer(CWB.COLOR_YELLOW), new Integer(R.drawable.paint_colortip_bucket_yellow));
+        bucketIcons.put(new Integer(CWB.COLOR_ORANGE), new Integer(R.drawable.paint_colortip_bucket_orange));
+        bucketIcons.put(new Integer(CWB.COLOR_RED), new Integer(R.drawable.paint_colortip_bucket_red));
+        bucketIcons.put(new Integer(CWB.COLOR_DARK_RED), new Integer(R.drawable.paint_colortip_bucket_darkred));
+        bucketIcons.put(new Integer(CWB.COLOR_PINK), new Integer(R.drawable.paint_colortip_bucket_pink));
+        bucketIcons.put(new Integer(CWB.COLOR_SAND), new Integer(R.drawable.paint_colortip_bucket_sand));
+        bucketIcons.put(new Integer(CWB.COLOR_BROWN), new Integer(R.drawable.paint_colortip_bucket_brown));
+        bucketIcons.put(new Integer(CWB.COLOR_GREY), new Integer(R.drawable.paint_colortip_bucket_grey));
+        bucketIcons.put(new Integer(CWB.COLOR_BLACK), new Integer(R.drawable.paint_colortip_bucket_black));
+        bucketIcons.put(new Integer(CWB.COLOR_LIME), new Integer(R.drawable.paint_colortip_bucket_lime));
+        bucketIcons.put(new Integer(CWB.COLOR_GREEN), new Integer(R.drawable.paint_colortip_bucket_green));
+        bucketIcons.put(new Integer(CWB.COLOR_TEAL), new Integer(R.drawable.paint_colortip_bucket_teal));
+        bucketIcons.put(new Integer(CWB.COLOR_BLUE), new Integer(R.drawable.paint_colortip_bucket_blue));
+        bucketIcons.put(new Integer(CWB.COLOR_LIGHT_BLUE), new Integer(R.drawable.paint_colortip_bucket_lightblue));
+        bucketIcons.put(new Integer(CWB.COLOR_BABY_BLUE), new Integer(R.drawable.paint_colortip_bucket_babyblue));
+        bucketIcons.put(new Integer(CWB.COLOR_PURPLE), new Integer(R.drawable.paint_colortip_bucket_purple));
+        bucketIcons.put(new Integer(CWB.COLOR_MAGENTA), new Integer(R.drawable.paint_colortip_bucket_magenta));
+        bucketIcons.put(new Integer(CWB.COLOR_WHITE), new Integer(R.drawable.paint_colortip_bucket_white));
     }
 
     private final Paint paint = new Paint();

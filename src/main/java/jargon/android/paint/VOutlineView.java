@@ -135,7 +135,7 @@ public class VOutlineView extends View implements BitmapProvider {
 				RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) v.getLayoutParams();
 				// The left divider sits with its right edge on the image's left edge. Example: w
 				// 800, actualWidth 600 and a divider 10 wide give margin 100 and leftMargin 90.
-				final float margin = (float) (w - actualWidth) / 2;
+				final float margin = (w - actualWidth) / 2;
 				p.leftMargin = (int) margin - v.getWidth();
 				v.setLayoutParams(p);
 			}
@@ -144,7 +144,7 @@ public class VOutlineView extends View implements BitmapProvider {
 			if (v != null) {
 				RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) v.getLayoutParams();
 				// The right divider starts at the image's right edge: (800 + 600) / 2 = 700.
-				final float margin = (float) (w + actualWidth) / 2;
+				final float margin = (w + actualWidth) / 2;
 				p.leftMargin = (int) margin;
 				v.setLayoutParams(p);
 			}
@@ -232,7 +232,7 @@ public class VOutlineView extends View implements BitmapProvider {
 			v = activity.findViewById(R.id.divider_left);
 			if (v != null) {
 				RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) v.getLayoutParams();
-				final float margin = (float) (w - actualWidth) / 2;
+				final float margin = (w - actualWidth) / 2;
 				p.leftMargin = (int) margin - v.getWidth();
 				v.setLayoutParams(p);
 			}
@@ -240,7 +240,7 @@ public class VOutlineView extends View implements BitmapProvider {
 			v = activity.findViewById(R.id.divider_right);
 			if (v != null) {
 				RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) v.getLayoutParams();
-				final float margin = (float) (w + actualWidth) / 2;
+				final float margin = (w + actualWidth) / 2;
 				p.leftMargin = (int) margin;
 				v.setLayoutParams(p);
 			}
@@ -275,7 +275,7 @@ public class VOutlineView extends View implements BitmapProvider {
 			final long elapsed = System.currentTimeMillis() - start;
 			Log.d("CWB", "OUTLINE " + elapsed + "ms");
 		}
-    };
+    }
     
     @Override
     protected void onSizeChanged(final int w, final int h, final int oldw, final int oldh) {
@@ -331,7 +331,7 @@ public class VOutlineView extends View implements BitmapProvider {
 		}
 
 		// calculate using sizes
-		transform.calculate((float) w, (float) h, width, height, bottombar);
+		transform.calculate(w, h, width, height, bottombar);
 
 		final FloatRect scale = transform.getScale();
 		final Offset offset = transform.getOffset();
@@ -373,5 +373,5 @@ public class VOutlineView extends View implements BitmapProvider {
 
 		setFocusable(false);
 		setClickable(false);
-    };
+    }
 }

@@ -247,17 +247,17 @@ public class VPageView extends View implements BitmapProvider {
 		case MotionEvent.ACTION_DOWN:
 			Log.d("CWB", "DOWN " + event.getX() + "," + event.getY() + " -> " + x + "," + y);
 			switch (controller.getTool()) {
-			case 0: // fill
+			case CWB.TOOL_BUCKET: // fill
 				fillRegion(x, y);
 				break;
 
-			case 1: // thick stroke
+			case CWB.TOOL_BRUSH_BIG: // thick stroke
 				// Stroke widths are in image pixels, because canvas draws into bitmap before the
 				// view scales it.
 				beginStroke(x, y, 20);
 				break;
 
-			case 2: // thin stroke
+			case CWB.TOOL_BRUSH_SMALL: // thin stroke
 				beginStroke(x, y, 11);
 				break;
 
@@ -269,8 +269,8 @@ public class VPageView extends View implements BitmapProvider {
 
 		case MotionEvent.ACTION_UP:
 			switch (controller.getTool()) {
-			case 1:
-			case 2:
+			case CWB.TOOL_BRUSH_BIG:
+			case CWB.TOOL_BRUSH_SMALL:
 				continueStroke(x, y);
 				break;
 
@@ -282,8 +282,8 @@ public class VPageView extends View implements BitmapProvider {
 			
 		case MotionEvent.ACTION_MOVE:
 			switch (controller.getTool()) {
-			case 1:
-			case 2:
+			case CWB.TOOL_BRUSH_BIG:
+			case CWB.TOOL_BRUSH_SMALL:
 				continueStroke(x, y);
 				break;
 
@@ -534,7 +534,7 @@ public class VPageView extends View implements BitmapProvider {
 		}
 
 		// calculate using sizes
-		transform.calculate((float) w, (float) h, width, height, bottombar);
+		transform.calculate(w, h, width, height, bottombar);
 
 		final FloatRect scale = transform.getScale();
 		final Offset offset = transform.getOffset();
@@ -576,17 +576,17 @@ public class VPageView extends View implements BitmapProvider {
     			case MotionEvent.ACTION_DOWN:
     				Log.d("CWB", "DOWN " + event.getX() + "," + event.getY() + " -> " + x + "," + y);
     				switch (controller.getTool()) {
-    				case 0: // fill
+    				case CWB.TOOL_BUCKET: // fill
     					fillRegion(x, y);
     					done = true;
     					break;
 
-    				case 1: // thick stroke
+    				case CWB.TOOL_BRUSH_BIG: // thick stroke
     					beginStroke(x, y, 20);
     					done = true;
     					break;
 
-    				case 2: // thin stroke
+    				case CWB.TOOL_BRUSH_SMALL: // thin stroke
     					beginStroke(x, y, 11);
     					done = true;
     					break;
@@ -599,8 +599,8 @@ public class VPageView extends View implements BitmapProvider {
 
     			case MotionEvent.ACTION_UP:
     				switch (controller.getTool()) {
-    				case 1:
-    				case 2:
+    				case CWB.TOOL_BRUSH_BIG:
+    				case CWB.TOOL_BRUSH_SMALL:
     					continueStroke(x, y);
     					done = true;
     					break;
@@ -613,8 +613,8 @@ public class VPageView extends View implements BitmapProvider {
     				
     			case MotionEvent.ACTION_MOVE:
     				switch (controller.getTool()) {
-    				case 1:
-    				case 2:
+    				case CWB.TOOL_BRUSH_BIG:
+    				case CWB.TOOL_BRUSH_SMALL:
     					continueStroke(x, y);
     					done = true;
     					break;

@@ -1,10 +1,10 @@
 package jargon.android.paint;
 
-final class HomeDialogListener implements ChoiceListener {
+final class SaveErrorDialogListener implements ChoiceListener {
 
     final APaintActivity activity;
     
-    HomeDialogListener(final APaintActivity activity) {
+    SaveErrorDialogListener(final APaintActivity activity) {
         this.activity = activity;
     }
 

@@ -1,10 +1,10 @@
 package jargon.android.paint;
 
-final class PaintDialogListener implements ChoiceListener {
+final class SaveDialogListener implements ChoiceListener {
 
     final APaintActivity activity;
     
-    PaintDialogListener(final APaintActivity activity) {
+    SaveDialogListener(final APaintActivity activity) {
         this.activity = activity;
     }
 

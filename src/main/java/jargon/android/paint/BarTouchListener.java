@@ -3,11 +3,11 @@ package jargon.android.paint;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class CanvasTouchListener implements View.OnTouchListener {
+final class BarTouchListener implements View.OnTouchListener {
 
     final APaintActivity activity;
     
-    CanvasTouchListener(final APaintActivity activity) {
+    BarTouchListener(final APaintActivity activity) {
         this.activity = activity;
     }
 

@@ -3,13 +3,13 @@ package jargon.android.paint;
 import android.view.View;
 
 /**
- * Hands every click to the activity's second-button handler.
+ * Hands every click to the activity's togglePalette.
  */
-final class PaintSecondClickListener implements View.OnClickListener {
+final class PaletteClickListener implements View.OnClickListener {
 	
 	final APaintActivity activity;
 	
-	PaintSecondClickListener(APaintActivity a) {
+	PaletteClickListener(APaintActivity a) {
 		activity = a;
 	}
 

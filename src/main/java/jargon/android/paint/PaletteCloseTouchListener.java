@@ -3,11 +3,11 @@ package jargon.android.paint;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class ToolTouchListener implements View.OnTouchListener {
+final class PaletteCloseTouchListener implements View.OnTouchListener {
 
     final APaintActivity activity;
     
-    ToolTouchListener(final APaintActivity activity) {
+    PaletteCloseTouchListener(final APaintActivity activity) {
         this.activity = activity;
     }
 

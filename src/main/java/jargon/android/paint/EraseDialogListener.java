@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Dismisses the dialog for every choice; only choice 1 clears the canvas.
  */
-final class PaintDialogResultListener implements ChoiceListener {
+final class EraseDialogListener implements ChoiceListener {
 	final APaintActivity activity;
-	PaintDialogResultListener(APaintActivity a) { this.activity = a; }
+	EraseDialogListener(APaintActivity a) { this.activity = a; }
 	@Override public final void onChoice(ChoiceResult result) {
 		result.dialog.dismiss();
 		switch(result.choice) {

@@ -3,13 +3,13 @@ package jargon.android.paint;
 import android.view.View;
 
 /**
- * Hands every click to the activity's first-button handler.
+ * Hands every click to the activity's selectBucket.
  */
-final class PaintFirstClickListener implements View.OnClickListener {
+final class BucketClickListener implements View.OnClickListener {
 	
 	final APaintActivity activity;
 	
-	PaintFirstClickListener(APaintActivity a) {
+	BucketClickListener(APaintActivity a) {
 		activity = a;
 	}
 

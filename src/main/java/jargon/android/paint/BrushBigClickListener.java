@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards clicks to the activity's selectBrushBig; the clicked view is ignored.
  */
-final class UndoClickListener implements View.OnClickListener {
+final class BrushBigClickListener implements View.OnClickListener {
 
     final APaintActivity activity;
     
-    UndoClickListener(final APaintActivity activity) {
+    BrushBigClickListener(final APaintActivity activity) {
         this.activity = activity;
     }
 

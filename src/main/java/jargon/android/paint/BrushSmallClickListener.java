@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards clicks to the activity's selectBrushSmall; nothing else happens here.
  */
-final class SaveClickListener implements View.OnClickListener {
+final class BrushSmallClickListener implements View.OnClickListener {
 
     final APaintActivity activity;
     
-    SaveClickListener(final APaintActivity activity) {
+    BrushSmallClickListener(final APaintActivity activity) {
         this.activity = activity;
     }
 

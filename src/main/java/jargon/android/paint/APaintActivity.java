@@ -286,7 +286,7 @@ public class APaintActivity extends ABaseActivity implements
         saver = Bitmap.createBitmap(vPage, bounds.left, bounds.top, bounds.width, bounds.height,
             matrix, false);
         Log.d(CWB.LOG_TAG, "SAVER CREATED: " + saver.getWidth() + "x" + saver.getHeight());
-        ShareHelper2.saveBitmap(this, saver);
+        ShareHelper.saveBitmap(this, saver);
       } finally {
         if (saver != null) {
           saver.recycle();

@@ -21,7 +21,7 @@ public class AShareActivity extends ABaseActivity implements View.OnTouchListene
    */
   private static boolean reconfigPending = false;
 
-  private Button shareButton;
+  private Button mainButton;
 
   private final int primaryOrientation = 9;
 
@@ -66,9 +66,9 @@ public class AShareActivity extends ABaseActivity implements View.OnTouchListene
     super.onCreate(savedInstanceState);
     setContentView(R.layout.share);
 
-    shareButton = (Button)findViewById(R.id.share_main);
-    shareButton.setOnTouchListener(this);
-    shareButton.setOnClickListener(new ShareClickListener(this));
+    mainButton = (Button)findViewById(R.id.share_main);
+    mainButton.setOnTouchListener(this);
+    mainButton.setOnClickListener(new ShareMainClickListener(this));
   }
 
   @Override
@@ -76,13 +76,13 @@ public class AShareActivity extends ABaseActivity implements View.OnTouchListene
     Dialog dialog = null;
     switch (id) {
       case CWB.DIALOG_SHARE_MENU:
-        dialog = new ChoiceDialog(this, CWB.DIALOG_SHARE_MENU, new ShareDialogListener(this));
+        dialog = new ChoiceDialog(this, CWB.DIALOG_SHARE_MENU, new CaptionDialogListener(this));
         break;
-      case 6:
-        dialog = new ChoiceDialog(this, 6, new ShareCloseDialogListener(this));
+      case ChoiceDialog.MODE_EMAIL_ERROR:
+        dialog = new ChoiceDialog(this, ChoiceDialog.MODE_EMAIL_ERROR, new EmailErrorDialogListener(this));
         break;
-      case 7:
-        dialog = new ChoiceDialog(this, 7, new ShareDismissDialogListener(this));
+      case ChoiceDialog.MODE_FACEBOOK_ERROR:
+        dialog = new ChoiceDialog(this, ChoiceDialog.MODE_FACEBOOK_ERROR, new FacebookErrorDialogListener(this));
         break;
     }
     return dialog;
@@ -117,7 +117,7 @@ public class AShareActivity extends ABaseActivity implements View.OnTouchListene
     if (!isActive()) {
       return stopPropagation;
     }
-    if (v == shareButton) {
+    if (v == mainButton) {
       SoundEffects se = SoundEffects.getInstance();
       se.play(SoundEffects.tool);
     }

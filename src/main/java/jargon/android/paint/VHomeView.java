@@ -338,7 +338,7 @@ public class VHomeView extends VBaseView {
     // If the link was tapped ... respond
     if (digitalLink.hitTest(x, y)) {
       MusicPlayer.getInstance().stop();
-      ShareHelper2.openBrowser(getContext(), 
+      ShareHelper.openBrowser(getContext(), 
           getResources().getString(R.string.digitallink));
       return;
     }
@@ -346,7 +346,7 @@ public class VHomeView extends VBaseView {
     // If the link was tapped ... respond
     if (webLink.hitTest(x, y)) {
       MusicPlayer.getInstance().stop();
-      ShareHelper2.openBrowser(getContext(), 
+      ShareHelper.openBrowser(getContext(), 
           getResources().getString(R.string.weblink));
       return;
     }

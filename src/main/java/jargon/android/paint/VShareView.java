@@ -12,17 +12,17 @@ import android.util.Log;
  */
 public class VShareView extends VBaseView {
 
-    private final Sprite sharePanel = new ShareForegroundIcon();
-    private final Sprite shareTopButton = new ShareEmailNormalIcon();
-    private final Sprite shareTopButtonActive = new ShareEmailSelectedIcon();
-    private final Sprite shareTopOverlay = new ShareFacebookNormalIcon();
-    private final Sprite shareTopBanner = new ShareFacebookSelectedIcon();
-    private final Sprite shareMiddleButton = new SharePrintNormalIcon();
-    private final Sprite shareMiddleButtonActive = new SharePrintSelectedIcon();
-    private final Sprite shareFooterLeft = new ShareQuestionIcon();
+    private final Sprite shareForeground = new ShareForegroundIcon();
+    private final Sprite shareEmailButton = new ShareEmailNormalIcon();
+    private final Sprite shareEmailButtonActive = new ShareEmailSelectedIcon();
+    private final Sprite shareFacebookButton = new ShareFacebookNormalIcon();
+    private final Sprite shareFacebookButtonActive = new ShareFacebookSelectedIcon();
+    private final Sprite sharePrintButton = new SharePrintNormalIcon();
+    private final Sprite sharePrintButtonActive = new SharePrintSelectedIcon();
+    private final Sprite shareQuestion = new ShareQuestionIcon();
     private final Sprite shareWebLinkButton = new ShareMessageIcon();
     private final Sprite shareDigitalLinkButton = new ShareDigitalHdIcon();
-    private final Sprite shareFooterRight = new SharePanelIcon();
+    private final Sprite sharePanel = new SharePanelIcon();
     private final Sprite sharePrivacyButton = new SharePrivacyNormalIcon();
     private final Sprite sharePrivacyButtonActive = new SharePrivacyActiveIcon();
     private final Sprite shareTermsButton = new ShareTermsNormalIcon();
@@ -32,10 +32,10 @@ public class VShareView extends VBaseView {
      * Each selected* field points at the normal or the active sprite of a pair, and onDraw draws
      * whichever one is current.
      */
-    private Sprite selectedTopButton;
-    private Sprite selectedMiddleButton;
-    private Sprite selectedFooterLink;
-    private Sprite selectedPrivacyTerms;
+    private Sprite selectedEmailButton;
+    private Sprite selectedPrintButton;
+    private Sprite selectedPrivacyButton;
+    private Sprite selectedTermsButton;
 
     public VShareView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
@@ -47,22 +47,22 @@ public class VShareView extends VBaseView {
     }
 
     @Override
-    final void open(final float h, final float v, final int forcedAlphaValue) {
+    final void open(final float viewWidth, final float viewHeight, final int scaleMode) {
         // Bitmaps load on every open and are recycled in close, so each open must be paired with
         // one close.
-        super.open(h, v, forcedAlphaValue);
+        super.open(viewWidth, viewHeight, scaleMode);
         final Context appContext = getContext().getApplicationContext();
-        shareTopButton.loadBitmap(appContext);
-        shareTopButtonActive.loadBitmap(appContext);
-        shareTopOverlay.loadBitmap(appContext);
-        shareTopBanner.loadBitmap(appContext);
-        shareMiddleButton.loadBitmap(appContext);
-        shareMiddleButtonActive.loadBitmap(appContext);
-        sharePanel.loadBitmap(appContext);
-        shareFooterLeft.loadBitmap(appContext);
+        shareEmailButton.loadBitmap(appContext);
+        shareEmailButtonActive.loadBitmap(appContext);
+        shareFacebookButton.loadBitmap(appContext);
+        shareFacebookButtonActive.loadBitmap(appContext);
+        sharePrintButton.loadBitmap(appContext);
+        sharePrintButtonActive.loadBitmap(appContext);
+        shareForeground.loadBitmap(appContext);
+        shareQuestion.loadBitmap(appContext);
         shareWebLinkButton.loadBitmap(appContext);
         shareDigitalLinkButton.loadBitmap(appContext);
-        shareFooterRight.loadBitmap(appContext);
+        sharePanel.loadBitmap(appContext);
         sharePrivacyButton.loadBitmap(appContext);
         sharePrivacyButtonActive.loadBitmap(appContext);
         shareTermsButton.loadBitmap(appContext);
@@ -70,10 +70,10 @@ public class VShareView extends VBaseView {
 
         // Every open resets all buttons to their normal image, whatever was pressed before the
         // last close.
-        selectedTopButton = shareTopButton;
-        selectedMiddleButton = shareMiddleButton;
-        selectedFooterLink = sharePrivacyButton;
-        selectedPrivacyTerms = shareTermsButton;
+        selectedEmailButton = shareEmailButton;
+        selectedPrintButton = sharePrintButton;
+        selectedPrivacyButton = sharePrivacyButton;
+        selectedTermsButton = shareTermsButton;
     }
 
     @Override
@@ -101,16 +101,16 @@ public class VShareView extends VBaseView {
         if (!ShareHelper.getInstance().isBusy()) {
             // Only the first button hit, in this order, is pressed. Overlapping hit areas go to
             // the earlier button.
-            if (shareTopButton.hitTest(x, y)) {
-                selectedTopButton = shareTopButtonActive;
-            } else if (shareMiddleButton.hitTest(x, y)) {
+            if (shareEmailButton.hitTest(x, y)) {
+                selectedEmailButton = shareEmailButtonActive;
+            } else if (sharePrintButton.hitTest(x, y)) {
                 // With printing disabled, the middle button keeps its normal image and is not
                 // drawn.
-                selectedMiddleButton = CWB.printEnabled ? shareMiddleButtonActive : shareMiddleButton;
+                selectedPrintButton = CWB.printEnabled ? sharePrintButtonActive : sharePrintButton;
             } else if (sharePrivacyButton.hitTest(x, y)) {
-                selectedFooterLink = sharePrivacyButtonActive;
+                selectedPrivacyButton = sharePrivacyButtonActive;
             } else if (shareTermsButton.hitTest(x, y)) {
-                selectedPrivacyTerms = shareTermsButtonActive;
+                selectedTermsButton = shareTermsButtonActive;
             }
         }
     }
@@ -120,17 +120,17 @@ public class VShareView extends VBaseView {
         // Dragging off a button reverts it. Dragging back on does not re-activate it, because only
         // onTouchDown sets the active image.
         if (!ShareHelper.getInstance().isBusy()) {
-            if (!shareTopButton.hitTest(x, y)) {
-                selectedTopButton = shareTopButton;
+            if (!shareEmailButton.hitTest(x, y)) {
+                selectedEmailButton = shareEmailButton;
             }
-            if (!shareMiddleButton.hitTest(x, y)) {
-                selectedMiddleButton = shareMiddleButton;
+            if (!sharePrintButton.hitTest(x, y)) {
+                selectedPrintButton = sharePrintButton;
             }
             if (!sharePrivacyButton.hitTest(x, y)) {
-                selectedFooterLink = sharePrivacyButton;
+                selectedPrivacyButton = sharePrivacyButton;
             }
             if (!shareTermsButton.hitTest(x, y)) {
-                selectedPrivacyTerms = shareTermsButton;
+                selectedTermsButton = shareTermsButton;
             }
         }
     }
@@ -140,11 +140,11 @@ public class VShareView extends VBaseView {
         if (!ShareHelper.getInstance().isBusy()) {
             // Releasing over a button restores its normal image. The digital and web links have no
             // pressed image and only open the browser.
-            if (shareTopButton.hitTest(x, y)) {
-                selectedTopButton = shareTopButton;
+            if (shareEmailButton.hitTest(x, y)) {
+                selectedEmailButton = shareEmailButton;
                 emailSavedPage();
-            } else if (shareMiddleButton.hitTest(x, y)) {
-                selectedMiddleButton = shareMiddleButton;
+            } else if (sharePrintButton.hitTest(x, y)) {
+                selectedPrintButton = sharePrintButton;
                 // The image resets either way; the print sound plays only when printing is
                 // enabled.
                 if (CWB.printEnabled) {
@@ -152,16 +152,16 @@ public class VShareView extends VBaseView {
                 }
 
             } else if (shareDigitalLinkButton.hitTest(x, y)) {
-                ShareHelper2.openBrowser(getContext(), getResources().getString(R.string.digitallink));
+                ShareHelper.openBrowser(getContext(), getResources().getString(R.string.digitallink));
 
             } else if (shareWebLinkButton.hitTest(x, y)) {
-                ShareHelper2.openBrowser(getContext(), getResources().getString(R.string.weblink));
+                ShareHelper.openBrowser(getContext(), getResources().getString(R.string.weblink));
             } else if (sharePrivacyButton.hitTest(x, y)) {
-                selectedFooterLink = sharePrivacyButton;
-                ShareHelper2.openBrowser(getContext(), getContext().getResources().getString(R.string.privacy_link));
+                selectedPrivacyButton = sharePrivacyButton;
+                ShareHelper.openBrowser(getContext(), getContext().getResources().getString(R.string.privacy_link));
             } else if (shareTermsButton.hitTest(x, y)) {
-                selectedPrivacyTerms = shareTermsButton;
-                ShareHelper2.openBrowser(getContext(), getContext().getResources().getString(R.string.terms_link));
+                selectedTermsButton = shareTermsButton;
+                ShareHelper.openBrowser(getContext(), getContext().getResources().getString(R.string.terms_link));
             }
         }
     }
@@ -170,16 +170,16 @@ public class VShareView extends VBaseView {
     final void close() {
         // Bitmaps are released, but the sprites stay in their fields so the next open can reload
         // them.
-        sharePanel.recycleBitmap();
-        shareFooterLeft.recycleBitmap();
+        shareForeground.recycleBitmap();
+        shareQuestion.recycleBitmap();
         shareWebLinkButton.recycleBitmap();
-        shareTopButton.recycleBitmap();
-        shareTopButtonActive.recycleBitmap();
-        shareTopOverlay.recycleBitmap();
-        shareTopBanner.recycleBitmap();
-        shareMiddleButton.recycleBitmap();
-        shareMiddleButtonActive.recycleBitmap();
-        shareFooterRight.recycleBitmap();
+        shareEmailButton.recycleBitmap();
+        shareEmailButtonActive.recycleBitmap();
+        shareFacebookButton.recycleBitmap();
+        shareFacebookButtonActive.recycleBitmap();
+        sharePrintButton.recycleBitmap();
+        sharePrintButtonActive.recycleBitmap();
+        sharePanel.recycleBitmap();
         sharePrivacyButton.recycleBitmap();
         sharePrivacyButtonActive.recycleBitmap();
         shareTermsButton.recycleBitmap();
@@ -187,10 +187,10 @@ public class VShareView extends VBaseView {
         shareDigitalLinkButton.recycleBitmap();
 
         // onDraw dereferences these, so it must not run between close and the next open.
-        selectedTopButton = null;
-        selectedMiddleButton = null;
-        selectedFooterLink = null;
-        selectedPrivacyTerms = null;
+        selectedEmailButton = null;
+        selectedPrintButton = null;
+        selectedPrivacyButton = null;
+        selectedTermsButton = null;
         // The base close runs last, after this view's own bitmaps are released.
         super.close();
     }
@@ -200,32 +200,32 @@ public class VShareView extends VBaseView {
         // Bitmaps are painted in call order, so each later sprite covers the earlier ones where
         // they overlap.
         super.onDraw(canvas);
+        canvas.drawBitmap(shareForeground.bitmap, shareForeground.left, shareForeground.top, paint);
         canvas.drawBitmap(sharePanel.bitmap, sharePanel.left, sharePanel.top, paint);
-        canvas.drawBitmap(shareFooterRight.bitmap, shareFooterRight.left, shareFooterRight.top, paint);
         canvas.drawBitmap(shareWebLinkButton.bitmap, shareWebLinkButton.left, shareWebLinkButton.top, paint);
         canvas.drawBitmap(shareDigitalLinkButton.bitmap, shareDigitalLinkButton.left, shareDigitalLinkButton.top, paint);
-        canvas.drawBitmap(selectedFooterLink.bitmap, selectedFooterLink.left, selectedFooterLink.top, paint);
-        canvas.drawBitmap(selectedPrivacyTerms.bitmap, selectedPrivacyTerms.left, selectedPrivacyTerms.top, paint);
-        canvas.drawBitmap(selectedTopButton.bitmap, selectedTopButton.left, selectedTopButton.top, paint);
+        canvas.drawBitmap(selectedPrivacyButton.bitmap, selectedPrivacyButton.left, selectedPrivacyButton.top, paint);
+        canvas.drawBitmap(selectedTermsButton.bitmap, selectedTermsButton.left, selectedTermsButton.top, paint);
+        canvas.drawBitmap(selectedEmailButton.bitmap, selectedEmailButton.left, selectedEmailButton.top, paint);
         // Drawn only when printing is enabled, which matches the touch handling.
         if (CWB.printEnabled) {
-            canvas.drawBitmap(selectedMiddleButton.bitmap, selectedMiddleButton.left, selectedMiddleButton.top, paint);
+            canvas.drawBitmap(selectedPrintButton.bitmap, selectedPrintButton.left, selectedPrintButton.top, paint);
         }
     }
 
 
     /**
      * Sets busy before emailing so the touch handlers ignore input. Here only an exception clears
-     * it, and that path shows dialog 6.
+     * it, and that path shows the e-mail error dialog.
      */
     private void emailSavedPage() {
         try {
             ShareHelper.getInstance().setBusy(true);
-            ShareHelper2.emailSavedPage(getContext());
+            ShareHelper.emailSavedPage(getContext());
 
         } catch (Exception e) {
             ShareHelper.getInstance().setBusy(false);
-            ((AShareActivity) getContext()).showDialog(6);
+            ((AShareActivity) getContext()).showDialog(ChoiceDialog.MODE_EMAIL_ERROR);
         }
     }
 

@@ -295,7 +295,7 @@ public class PaintTest {
         tapPage(GROUND);
         press(R.id.paint_save);
         clickDialog(R.id.bcontinue);
-        File picture = new File(ShareHelper2.savedPath);
+        File picture = new File(ShareHelper.savedPath);
         assertEquals(Environment.getExternalStorageDirectory(), picture.getParentFile());
         assertTrue(picture.getName().matches("ColoringWithBlu_\\d{1,5}\\.png"));
         Bitmap saved = BitmapFactory.decodeFile(picture.getPath());

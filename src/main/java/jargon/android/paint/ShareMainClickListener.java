@@ -3,13 +3,13 @@ package jargon.android.paint;
 import android.view.View;
 
 /**
- * Hands every click to the share activity's share handler.
+ * Hands every click on the main button to the share activity's goHome.
  */
-final class ShareClickListener implements View.OnClickListener {
+final class ShareMainClickListener implements View.OnClickListener {
 	
 	final AShareActivity activity;
 	
-	ShareClickListener(AShareActivity a) {
+	ShareMainClickListener(AShareActivity a) {
 		activity = a;
 	}
 

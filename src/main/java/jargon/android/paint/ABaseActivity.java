@@ -54,8 +54,8 @@ public abstract class ABaseActivity extends Activity {
         startActivity(intent);
 
         // The controller's image data is cleared only after the next activity has been started.
-        Controller.getInstance().setPageBitmap((Bitmap) null);
-        Controller.getInstance().setPagePixels((int[]) null);
+        Controller.getInstance().setPageBitmap(null);
+        Controller.getInstance().setPagePixels(null);
 
         // finish this activity
         finish();
@@ -82,7 +82,7 @@ public abstract class ABaseActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
-        Log.d("CWB", String.valueOf(simpleName)+".onCreate "+savedInstanceState);
+        Log.d("CWB", simpleName+".onCreate "+savedInstanceState);
         // Fills the shared display metrics before any subclass onCreate code that reads them.
         getWindowManager().getDefaultDisplay().getMetrics(CWB.displayMetrics);
         // Window features must be requested before setContentView. Subclasses call setContentView
@@ -96,7 +96,7 @@ public abstract class ABaseActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
 
-        Log.d("CWB", String.valueOf(simpleName)+".onDestroy "+CWBApplication.instance.isReady());
+        Log.d("CWB", simpleName+".onDestroy "+CWBApplication.instance.isReady());
 
         activityTracker.unregister(this);
         // Views are released here when retained for a configuration change, or when the
@@ -127,19 +127,19 @@ public abstract class ABaseActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        Log.d("CWB", String.valueOf(simpleName)+".onPause");
+        Log.d("CWB", simpleName+".onPause");
     }
     
     @Override
     protected void onRestart() {
         super.onRestart();
-        Log.d("CWB", String.valueOf(simpleName)+".onRestart");
+        Log.d("CWB", simpleName+".onRestart");
     }
     
     @Override
     protected void onResume() {
         super.onResume();
-        Log.d("CWB", String.valueOf(simpleName)+".onResume");
+        Log.d("CWB", simpleName+".onResume");
     }
     
     @Override
@@ -157,7 +157,7 @@ public abstract class ABaseActivity extends Activity {
     protected final void onStart() {
         super.onStart();
 
-        Log.d("CWB", String.valueOf(simpleName)+".onStart");
+        Log.d("CWB", simpleName+".onStart");
 
         started = true;
         // Cleared on every start, so only a retain after this start leads to a release in
@@ -169,7 +169,7 @@ public abstract class ABaseActivity extends Activity {
     protected final void onStop() {
         super.onStop();
 
-        Log.d("CWB", String.valueOf(simpleName)+".onStop "+CWBApplication.instance.isReady());
+        Log.d("CWB", simpleName+".onStop "+CWBApplication.instance.isReady());
 
         started = false;
         released = false;

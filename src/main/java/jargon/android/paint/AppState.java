@@ -4,14 +4,14 @@ final class AppState {
 	
 	final CWBApplication application;
 	
-	boolean busy, enabled, loaded, forceRelease;
+	boolean busy, ready, loaded, forceRelease;
 	
 	/**
-	 * Only enabled starts true; busy and loaded start false.
+	 * Only ready starts true; busy and loaded start false.
 	 */
 	AppState(CWBApplication app) {
 		application = app;
-		enabled = true;
+		ready = true;
 	}
 	
 }

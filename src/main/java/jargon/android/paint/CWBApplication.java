@@ -28,12 +28,12 @@ public class CWBApplication extends Application implements Runnable {
   /**
    * Sets the "ready" state.
    * 
-   * @param enabled
+   * @param ready
    */
-  final void setReady(boolean enabled) {
+  final void setReady(boolean ready) {
     synchronized (state) {
-      state.enabled = enabled;
-      Log.d(CWB.LOG_TAG, "[ CWBApplication.setReady " + state.enabled + " ]");
+      state.ready = ready;
+      Log.d(CWB.LOG_TAG, "[ CWBApplication.setReady " + state.ready + " ]");
     }
   }
 
@@ -45,7 +45,7 @@ public class CWBApplication extends Application implements Runnable {
   final boolean isReady() {
     boolean ready;
     synchronized (state) {
-      ready = state.enabled;
+      ready = state.ready;
     }
     return ready;
   }

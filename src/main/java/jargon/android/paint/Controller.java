@@ -49,7 +49,7 @@ class Controller {
   private int lookup(int val) {
     key.value = val;
     int color = -1;
-    IntHolder holder = (IntHolder)model.map.get(key);
+    IntHolder holder = (IntHolder)model.fills.get(key);
     if (holder != null) {
       color = holder.value;
     }
@@ -86,48 +86,48 @@ class Controller {
    */
   final void recordFill(int key, int value) {
     // Stores fresh holders, so the shared probe key used by lookup never becomes a map entry.
-    model.map.put(new IntHolder(key), new IntHolder(value));
+    model.fills.put(new IntHolder(key), new IntHolder(value));
   }
 
   /**
-   * Sets the model buffer.
+   * Sets the page bitmap.
    * 
-   * @param buff the model buffer
+   * @param bitmap the page bitmap
    */
-  final void setPageBitmap(final Bitmap buff) {
+  final void setPageBitmap(final Bitmap bitmap) {
     // The previous buffer is recycled before it is replaced, so nothing may still draw from it.
     // Passing the bitmap already held recycles it and stores it recycled.
     boolean b = false;
-    if (model.buffer != null) {
-      model.buffer.recycle();
+    if (model.pageBitmap != null) {
+      model.pageBitmap.recycle();
       b = true;
     }
-    model.buffer = buff;
+    model.pageBitmap = bitmap;
     Log.d(CWB.LOG_TAG, "*");
-    Log.d(CWB.LOG_TAG, "* MODEL.BUFFER " + (b ? "(RECYCLED) " : " ") + model.buffer);
+    Log.d(CWB.LOG_TAG, "* MODEL.BUFFER " + (b ? "(RECYCLED) " : " ") + model.pageBitmap);
     Log.d(CWB.LOG_TAG, "*");
   }
 
   /**
-   * Sets the model flag.
+   * Sets the unlocked flag.
    * 
-   * @param flag the model flag
+   * @param unlocked the unlocked flag
    */
-  final void setUnlocked(final boolean flag) {
-    model.flag = flag;
+  final void setUnlocked(final boolean unlocked) {
+    model.unlocked = unlocked;
   }
 
   /**
-   * Sets the model draw colors.
+   * Sets the page's mask pixels.
    * 
-   * @param clrs the model draw colors
+   * @param pixels the page's mask pixels
    */
-  final void setPagePixels(final int[] clrs) {
+  final void setPagePixels(final int[] pixels) {
     // Keeps the caller's array reference, so later changes by the caller show through.
-    model.colors = clrs;
+    model.pagePixels = pixels;
     Log.d(CWB.LOG_TAG, "*");
     Log.d(CWB.LOG_TAG,
-        "* MODEL.COLORS " + (model.colors != null ? "" + model.colors.length : "null"));
+        "* MODEL.COLORS " + (model.pagePixels != null ? "" + model.pagePixels.length : "null"));
     Log.d(CWB.LOG_TAG, "*");
   }
 
@@ -156,17 +156,18 @@ class Controller {
    */
   final void reset(boolean reset) {
 
-    // Defaults are blue and the big brush. The buffer is dropped without recycling, unlike in
-    // setPageBitmap. colors becomes an empty array, never null. reset(false) keeps the secret state.
-    model.map.clear();
+    // Defaults are blue and the big brush. The page bitmap is dropped without recycling, unlike
+    // in setPageBitmap. pagePixels becomes an empty array, never null. reset(false) keeps the
+    // secret state.
+    model.fills.clear();
     model.color = CWB.COLOR_BLUE;
     model.tool = CWB.TOOL_BRUSH_BIG;
     model.backClosedRes = R.drawable.back_c_00;
     model.backOpenRes = R.drawable.back_o_00;
     model.poseClosedRes = R.drawable.pose_c_00;
     model.poseOpenRes = R.drawable.pose_o_00;
-    model.buffer = null;
-    model.colors = new int[0];
+    model.pageBitmap = null;
+    model.pagePixels = new int[0];
     model.label = null;
     model.timestamp = 0l;
 
@@ -179,7 +180,7 @@ class Controller {
     return model.tool;
   }
 
-  final void setBackCurrent(int backClosed) {
+  final void setPageImageId(int backClosed) {
     model.backClosedRes = backClosed;
   }
 
@@ -187,7 +188,7 @@ class Controller {
     return model.backClosedRes;
   }
 
-  final void setBackOverlay(int backOpen) {
+  final void setOutlineImageId(int backOpen) {
     model.backOpenRes = backOpen;
   }
 
@@ -195,7 +196,7 @@ class Controller {
     return model.backOpenRes;
   }
 
-  final void setPoseCurrent(int poseClosed) {
+  final void setMaskImageId(int poseClosed) {
     model.poseClosedRes = poseClosed;
   }
 
@@ -203,7 +204,7 @@ class Controller {
     return model.poseClosedRes;
   }
 
-  final void setPoseOverlay(int poseOpen) {
+  final void setOverlayImageId(int poseOpen) {
     model.poseOpenRes = poseOpen;
   }
 
@@ -212,15 +213,15 @@ class Controller {
   }
 
   final boolean isUnlocked() {
-    return model.flag;
+    return model.unlocked;
   }
 
   final Bitmap getPageBitmap() {
-    return model.buffer;
+    return model.pageBitmap;
   }
 
   final int[] getPagePixels() {
-    return model.colors;
+    return model.pagePixels;
   }
 
   final SecretState getSecretState() {

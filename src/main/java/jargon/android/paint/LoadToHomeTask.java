@@ -15,7 +15,7 @@ final class LoadToHomeTask implements Runnable
 	}
 	
 	/**
-	 * Clears the loading flag before opening home. finish() keeps the load screen out of the back
+	 * Marks the application loaded before opening home. finish() keeps the load screen out of the back
 	 * stack.
 	 */
 	public final void run()

@@ -14,7 +14,7 @@ class Model {
    * Raw map from IntHolder to IntHolder, written by Controller.recordFill and read by
    * Controller.lookup.
    */
-  Map map = new HashMap();
+  Map fills = new HashMap();
   String label;
   int color;
   int tool;
@@ -23,16 +23,16 @@ class Model {
   int poseClosedRes;
   int poseOpenRes;
   long timestamp;
-  boolean flag;
-  Bitmap buffer;
-  int[] colors;
+  boolean unlocked;
+  Bitmap pageBitmap;
+  int[] pagePixels;
   SecretState secretState = new SecretState();
 
   @Override
   public String toString() {
     StringBuilder buff = new StringBuilder();
     buff.append("Model[ ");
-    buff.append(map.size() + " ");
+    buff.append(fills.size() + " ");
     buff.append(color + ",");
     buff.append(backClosedRes + ",");
     buff.append(backOpenRes + ",");

@@ -76,8 +76,8 @@ abstract class VBaseView extends View implements View.OnTouchListener {
         options.inDither = false;
 
         background = BitmapFactory.decodeResource(getResources(), getBackgroundResId(), options);
-        float bw = (float) background.getWidth();
-        float bh = (float) background.getHeight();
+        float bw = background.getWidth();
+        float bh = background.getHeight();
 
         Log.d("CWB", "VBASEVIEW BACKGROUND LOADED " + bw + "x" + bh);
         computeScaleMatrix(viewWidth, viewHeight, bw, bh, scaleMode);
@@ -270,8 +270,8 @@ abstract class VBaseView extends View implements View.OnTouchListener {
 
     // reposition/resize the background image
     private void applyBackgroundTransform(int vw, int vh, int mode) {
-        float bw = (float) background.getWidth();
-        float bh = (float) background.getHeight();
+        float bw = background.getWidth();
+        float bh = background.getHeight();
         computeScaleMatrix(vw, vh, bw, bh, mode);
         float[] values = new float[9];
         matrix.getValues(values);
@@ -315,7 +315,7 @@ abstract class VBaseView extends View implements View.OnTouchListener {
      * MODE_FIT.
      */
     private static int defaultMode() {
-        return 1;
+        return MODE_FIT;
     }
 
     private static void doNothing() {
@@ -342,8 +342,8 @@ abstract class VBaseView extends View implements View.OnTouchListener {
 
                     // Raw screen coordinates are used rather than view-relative ones before
                     // mapping through the inverse matrix.
-                    float dx = (float) motionEvent.getRawX();
-                    float dy = (float) motionEvent.getRawY();
+                    float dx = motionEvent.getRawX();
+                    float dy = motionEvent.getRawY();
 
                     if (isSecondaryTouch) {
                         // the secondary finger's coordinates are read but not used.

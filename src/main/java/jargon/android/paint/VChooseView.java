@@ -186,63 +186,63 @@ public class VChooseView extends VBaseView {
       // Nico, and indices 0, 10 and 11 share Blu.
       switch (selectedIndex) {
       case 0:
-        Controller.getInstance().setPoseCurrent(R.drawable.pose_c_00);
-        Controller.getInstance().setPoseOverlay(R.drawable.pose_o_00);
+        Controller.getInstance().setMaskImageId(R.drawable.pose_c_00);
+        Controller.getInstance().setOverlayImageId(R.drawable.pose_o_00);
         poseSelector.selectIcon(ChooseDecorController.DECOR_BLU);
         break;
       case 1:
-        Controller.getInstance().setPoseCurrent(R.drawable.pose_c_01);
-        Controller.getInstance().setPoseOverlay(R.drawable.pose_o_01);
+        Controller.getInstance().setMaskImageId(R.drawable.pose_c_01);
+        Controller.getInstance().setOverlayImageId(R.drawable.pose_o_01);
         poseSelector.selectIcon(ChooseDecorController.DECOR_RAPHAEL);
         break;
       case 2:
-        Controller.getInstance().setPoseCurrent(R.drawable.pose_c_02);
-        Controller.getInstance().setPoseOverlay(R.drawable.pose_o_02);
+        Controller.getInstance().setMaskImageId(R.drawable.pose_c_02);
+        Controller.getInstance().setOverlayImageId(R.drawable.pose_o_02);
         poseSelector.selectIcon(ChooseDecorController.DECOR_JEWEL);
         break;
       case 3:
-        Controller.getInstance().setPoseCurrent(R.drawable.pose_c_03);
-        Controller.getInstance().setPoseOverlay(R.drawable.pose_o_03);
+        Controller.getInstance().setMaskImageId(R.drawable.pose_c_03);
+        Controller.getInstance().setOverlayImageId(R.drawable.pose_o_03);
         poseSelector.selectIcon(ChooseDecorController.DECOR_NICO);
         break;
       case 4:
-        Controller.getInstance().setPoseCurrent(R.drawable.pose_c_04);
-        Controller.getInstance().setPoseOverlay(R.drawable.pose_o_04);
+        Controller.getInstance().setMaskImageId(R.drawable.pose_c_04);
+        Controller.getInstance().setOverlayImageId(R.drawable.pose_o_04);
         poseSelector.selectIcon(ChooseDecorController.DECOR_PEDRO);
         break;
       case 5:
-        Controller.getInstance().setPoseCurrent(R.drawable.pose_c_05);
-        Controller.getInstance().setPoseOverlay(R.drawable.pose_o_05);
+        Controller.getInstance().setMaskImageId(R.drawable.pose_c_05);
+        Controller.getInstance().setOverlayImageId(R.drawable.pose_o_05);
         poseSelector.selectIcon(ChooseDecorController.DECOR_DOG);
         break;
       case 6:
-        Controller.getInstance().setPoseCurrent(R.drawable.pose_c_06);
-        Controller.getInstance().setPoseOverlay(R.drawable.pose_o_06);
+        Controller.getInstance().setMaskImageId(R.drawable.pose_c_06);
+        Controller.getInstance().setOverlayImageId(R.drawable.pose_o_06);
         poseSelector.selectIcon(ChooseDecorController.DECOR_NIGEL);
         break;
       case 7:
-        Controller.getInstance().setPoseCurrent(R.drawable.pose_c_07);
-        Controller.getInstance().setPoseOverlay(R.drawable.pose_o_07);
+        Controller.getInstance().setMaskImageId(R.drawable.pose_c_07);
+        Controller.getInstance().setOverlayImageId(R.drawable.pose_o_07);
         poseSelector.selectIcon(ChooseDecorController.DECOR_MONKEY);
         break;
       case 8:
-        Controller.getInstance().setPoseCurrent(R.drawable.pose_c_08);
-        Controller.getInstance().setPoseOverlay(R.drawable.pose_o_08);
+        Controller.getInstance().setMaskImageId(R.drawable.pose_c_08);
+        Controller.getInstance().setOverlayImageId(R.drawable.pose_o_08);
         poseSelector.selectIcon(ChooseDecorController.DECOR_JEWEL);
         break;
       case 9:
-        Controller.getInstance().setPoseCurrent(R.drawable.pose_c_09);
-        Controller.getInstance().setPoseOverlay(R.drawable.pose_o_09);
+        Controller.getInstance().setMaskImageId(R.drawable.pose_c_09);
+        Controller.getInstance().setOverlayImageId(R.drawable.pose_o_09);
         poseSelector.selectIcon(ChooseDecorController.DECOR_RAPHAEL);
         break;
       case 10:
-        Controller.getInstance().setPoseCurrent(R.drawable.pose_c_10);
-        Controller.getInstance().setPoseOverlay(R.drawable.pose_o_10);
+        Controller.getInstance().setMaskImageId(R.drawable.pose_c_10);
+        Controller.getInstance().setOverlayImageId(R.drawable.pose_o_10);
         poseSelector.selectIcon(ChooseDecorController.DECOR_BLU);
         break;
       case 11:
-        Controller.getInstance().setPoseCurrent(R.drawable.pose_c_11);
-        Controller.getInstance().setPoseOverlay(R.drawable.pose_o_11);
+        Controller.getInstance().setMaskImageId(R.drawable.pose_c_11);
+        Controller.getInstance().setOverlayImageId(R.drawable.pose_o_11);
         poseSelector.selectIcon(ChooseDecorController.DECOR_BLU);
         break;
       }
@@ -250,28 +250,28 @@ public class VChooseView extends VBaseView {
     else {
       switch (selectedIndex) {
       case 0:
-        Controller.getInstance().setBackCurrent(R.drawable.back_c_00);
-        Controller.getInstance().setBackOverlay(R.drawable.back_o_00);
+        Controller.getInstance().setPageImageId(R.drawable.back_c_00);
+        Controller.getInstance().setOutlineImageId(R.drawable.back_o_00);
         break;
       case 1:
-        Controller.getInstance().setBackCurrent(R.drawable.back_c_01);
-        Controller.getInstance().setBackOverlay(R.drawable.back_o_01);
+        Controller.getInstance().setPageImageId(R.drawable.back_c_01);
+        Controller.getInstance().setOutlineImageId(R.drawable.back_o_01);
         break;
       case 2:
-        Controller.getInstance().setBackCurrent(R.drawable.back_c_02);
-        Controller.getInstance().setBackOverlay(R.drawable.back_o_02);
+        Controller.getInstance().setPageImageId(R.drawable.back_c_02);
+        Controller.getInstance().setOutlineImageId(R.drawable.back_o_02);
         break;
       case 3:
-        Controller.getInstance().setBackCurrent(R.drawable.back_c_03);
-        Controller.getInstance().setBackOverlay(R.drawable.back_o_03);
+        Controller.getInstance().setPageImageId(R.drawable.back_c_03);
+        Controller.getInstance().setOutlineImageId(R.drawable.back_o_03);
         break;
       case 4:
-        Controller.getInstance().setBackCurrent(R.drawable.back_c_04);
-        Controller.getInstance().setBackOverlay(R.drawable.back_o_04);
+        Controller.getInstance().setPageImageId(R.drawable.back_c_04);
+        Controller.getInstance().setOutlineImageId(R.drawable.back_o_04);
         break;
       case 5:
-        Controller.getInstance().setBackCurrent(R.drawable.back_c_05);
-        Controller.getInstance().setBackOverlay(R.drawable.back_o_05);
+        Controller.getInstance().setPageImageId(R.drawable.back_c_05);
+        Controller.getInstance().setOutlineImageId(R.drawable.back_o_05);
         break;
       }
     }

@@ -75,8 +75,8 @@ public class AShareActivity extends ABaseActivity implements View.OnTouchListene
   protected Dialog onCreateDialog(int id) {
     Dialog dialog = null;
     switch (id) {
-      case CWB.DIALOG_SHARE_MENU:
-        dialog = new ChoiceDialog(this, CWB.DIALOG_SHARE_MENU, new CaptionDialogListener(this));
+      case CWB.DIALOG_CAPTION:
+        dialog = new ChoiceDialog(this, CWB.DIALOG_CAPTION, new CaptionDialogListener(this));
         break;
       case ChoiceDialog.MODE_EMAIL_ERROR:
         dialog = new ChoiceDialog(this, ChoiceDialog.MODE_EMAIL_ERROR, new EmailErrorDialogListener(this));

@@ -15,7 +15,7 @@ class CWB {
   static final int DIALOG_ERASE = 1;
   static final int DIALOG_PAINT_HOME = 2;
   static final int DIALOG_SAVE = 3;
-  static final int DIALOG_SHARE_MENU = 4;
+  static final int DIALOG_CAPTION = 4;
 
   static final float SHAKE_THRESHOLD = 50.0f;
 

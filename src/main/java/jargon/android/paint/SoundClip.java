@@ -5,7 +5,7 @@ package jargon.android.paint;
  */
 final class SoundClip {
     final int resId;
-    int streamId;
+    int soundId;
     
     SoundClip(int rid) {
         resId = rid;

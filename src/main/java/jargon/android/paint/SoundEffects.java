@@ -42,7 +42,7 @@ final class SoundEffects {
      */
     private void stopClip(final SoundClip clip) {
         if (soundPool != null && clip != null) {
-            soundPool.stop(clip.streamId);
+            soundPool.stop(clip.soundId);
         }
     }
     
@@ -55,19 +55,19 @@ final class SoundEffects {
                 if (soundPool == null) {
                     // At most two clips sound at the same time.
                     soundPool = new SoundPool(2, AudioManager.STREAM_MUSIC, 0);
-                    letsColor.streamId = soundPool.load(context, letsColor.resId, 1);
-                    creating.streamId = soundPool.load(context, creating.resId, 1);
-                    homeSecretR.streamId = soundPool.load(context, homeSecretR.resId, 1);                
-                    homeSecretB.streamId = soundPool.load(context, homeSecretB.resId, 1);                    
-                    homeSecretL.streamId = soundPool.load(context, homeSecretL.resId, 1);
-                    homeSecretU.streamId = soundPool.load(context, homeSecretU.resId, 1);
-                    congrats.streamId = soundPool.load(context, congrats.resId, 1);
-                    main.streamId = soundPool.load(context, main.resId, 1);
-                    back.streamId = soundPool.load(context, back.resId, 1);
-                    next.streamId = soundPool.load(context, next.resId, 1);
-                    tool.streamId = soundPool.load(context, tool.resId, 1);
-                    save.streamId = soundPool.load(context, save.resId, 1);
-                    share.streamId = soundPool.load(context, share.resId, 1);                    
+                    letsColor.soundId = soundPool.load(context, letsColor.resId, 1);
+                    creating.soundId = soundPool.load(context, creating.resId, 1);
+                    homeSecretR.soundId = soundPool.load(context, homeSecretR.resId, 1);                
+                    homeSecretB.soundId = soundPool.load(context, homeSecretB.resId, 1);                    
+                    homeSecretL.soundId = soundPool.load(context, homeSecretL.resId, 1);
+                    homeSecretU.soundId = soundPool.load(context, homeSecretU.resId, 1);
+                    congrats.soundId = soundPool.load(context, congrats.resId, 1);
+                    main.soundId = soundPool.load(context, main.resId, 1);
+                    back.soundId = soundPool.load(context, back.resId, 1);
+                    next.soundId = soundPool.load(context, next.resId, 1);
+                    tool.soundId = soundPool.load(context, tool.resId, 1);
+                    save.soundId = soundPool.load(context, save.resId, 1);
+                    share.soundId = soundPool.load(context, share.resId, 1);                    
                 }
             } catch(Exception e) {
                 Log.d("CWB", "bad sound load", e);            
@@ -80,7 +80,7 @@ final class SoundEffects {
         // asynchronously, so a clip played straight after may stay silent.
         if (soundPool == null) this.load(CWBApplication.instance.getApplicationContext());
         // Full volume on both sides, priority 1, no repeat, normal speed.
-        if (soundPool != null && clip != null) soundPool.play(clip.streamId, 1F, 1F, 1, 0, 1F);
+        if (soundPool != null && clip != null) soundPool.play(clip.soundId, 1F, 1F, 1, 0, 1F);
     }
     
     final void release() {
@@ -89,19 +89,19 @@ final class SoundEffects {
                 if (soundPool != null) {
                     // Unloads in reverse load order. A failure here is logged and the pool is
                     // still released below.
-                    soundPool.unload(share.streamId);
-                    soundPool.unload(save.streamId);
-                    soundPool.unload(tool.streamId);
-                    soundPool.unload(next.streamId);
-                    soundPool.unload(back.streamId);
-                    soundPool.unload(main.streamId);
-                    soundPool.unload(congrats.streamId);
-                    soundPool.unload(homeSecretU.streamId);
-                    soundPool.unload(homeSecretL.streamId);
-                    soundPool.unload(homeSecretB.streamId);
-                    soundPool.unload(homeSecretR.streamId);
-                    soundPool.unload(creating.streamId);
-                    soundPool.unload(letsColor.streamId);                    
+                    soundPool.unload(share.soundId);
+                    soundPool.unload(save.soundId);
+                    soundPool.unload(tool.soundId);
+                    soundPool.unload(next.soundId);
+                    soundPool.unload(back.soundId);
+                    soundPool.unload(main.soundId);
+                    soundPool.unload(congrats.soundId);
+                    soundPool.unload(homeSecretU.soundId);
+                    soundPool.unload(homeSecretL.soundId);
+                    soundPool.unload(homeSecretB.soundId);
+                    soundPool.unload(homeSecretR.soundId);
+                    soundPool.unload(creating.soundId);
+                    soundPool.unload(letsColor.soundId);                    
                 }
             } catch(Exception e) {
                 Log.d("CWB", "bad sound unload", e);            

@@ -240,8 +240,8 @@ public class APaintActivity extends ABaseActivity implements
         slide.setFillAfter(true);
         colorbar.startAnimation(slide);
 
-        // While the palette is open, page touches go to PaletteCloseTouchListener. Closing the palette
-        // removes that listener.
+        // While the palette is open, page touches go to PaletteCloseTouchListener. Closing the
+        // palette removes that listener.
         VPageView vPageView = (VPageView)findViewById(R.id.vpageview);
         vPageView.setOnTouchListener(new PaletteCloseTouchListener(this));
       } else {

@@ -15,8 +15,8 @@ final class LoadToHomeTask implements Runnable
 	}
 	
 	/**
-	 * Marks the application loaded before opening home. finish() keeps the load screen out of the back
-	 * stack.
+	 * Marks the application loaded before opening home. finish() keeps the load screen out of the
+	 * back stack.
 	 */
 	public final void run()
 	{
